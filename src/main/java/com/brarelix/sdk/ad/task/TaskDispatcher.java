@@ -1,0 +1,21 @@
+package com.brarelix.sdk.ad.task;
+
+import android.content.Context;
+
+import com.brarelix.sdk.base.device.NetworkInfoHelper;
+import com.brarelix.sdk.base.task.TaskRecord;
+import com.brarelix.sdk.notify.task.TaskStore;
+
+public final class TaskDispatcher {
+
+	public static final void schedule(Context context, TaskRecord task, String prefix) {
+		// Without a network the task is stored at once, rather than starting a thread whose post
+		// would fail.
+		if(NetworkInfoHelper.isNetworkAvailable(context)) {
+			new TaskWriter(context, task, prefix).start();
+		} else {
+			TaskStore.addTask(context, task);
+		}
+	}
+	
+}

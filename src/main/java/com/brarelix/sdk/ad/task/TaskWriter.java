@@ -1,0 +1,33 @@
+package com.brarelix.sdk.ad.task;
+
+import android.content.Context;
+
+import com.brarelix.sdk.ad.model.AdRequest;
+import com.brarelix.sdk.base.task.TaskPoster;
+import com.brarelix.sdk.base.task.TaskRecord;
+import com.brarelix.sdk.notify.task.TaskStore;
+
+/**记录事件
+ *
+ */
+final class TaskWriter extends Thread{
+	private final Context context;
+	private final TaskRecord task;
+	private final String prefix;
+	
+	TaskWriter(Context context, TaskRecord task, String prefix) {
+		super();
+		this.context = context;
+		this.task = task;
+		this.prefix = prefix;
+	}
+	
+	@Override
+	public final void run() {
+		// Runs off the caller's thread; a task whose post fails is added to the task store for a
+		// later attempt.
+		if(!TaskPoster.post(context, task, AdRequest.buildParams(context,prefix).append(task.url).toString())) {
+			TaskStore.addTask(context, task);
+		}
+	}
+}

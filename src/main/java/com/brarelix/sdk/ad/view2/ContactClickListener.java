@@ -1,0 +1,29 @@
+package com.brarelix.sdk.ad.view2;
+
+import android.view.View;
+
+import com.brarelix.sdk.ad.task.TaskDispatcher;
+import com.brarelix.sdk.base.sys.AdStatistics;
+import com.brarelix.sdk.base.task.AdTask;
+
+/**
+ * Dismisses the CallAdView, records the call for its number, then schedules its clickUrl as a type
+ * "2" task.
+ */
+final class ContactClickListener implements View.OnClickListener {
+	
+	private CallAdView owner;
+	
+	ContactClickListener(CallAdView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		owner.dismiss();
+		AdStatistics.recordCall(owner.getContext(), owner.phoneNumber);
+		AdTask task = new AdTask("2", owner.clickUrl, null, 0);
+		TaskDispatcher.schedule(owner.getContext(), task, null);
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.brarelix.sdk.notify.task;
+
+import android.content.Context;
+
+import com.brarelix.sdk.base.task.AdRequest;
+import com.brarelix.sdk.base.task.TaskSender;
+import com.brarelix.sdk.notify.request.PushRequest;
+
+/**
+ * One new thread per dispatched request; it sends once and puts the request back in the queue on
+ * failure.
+ */
+final class TaskThread extends Thread {
+
+    private final Context context;
+    private final AdRequest task;
+
+    TaskThread(Context context, AdRequest task) {
+        super();
+        this.context = context;
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        // Shared request parameters come first, with the task's own params appended after them.
+        StringBuilder builder = PushRequest.buildParams(context).append(task.params);
+        // A failed send re-queues the same task object; this thread does not retry it.
+        if (!TaskSender.send(context, task, builder.toString()))
+            TaskStore.addTask(context, task);
+    }
+
+}
