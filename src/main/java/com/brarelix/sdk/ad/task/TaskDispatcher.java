@@ -3,18 +3,18 @@ package com.brarelix.sdk.ad.task;
 import android.content.Context;
 
 import com.brarelix.sdk.base.device.NetworkInfoHelper;
-import com.brarelix.sdk.base.task.TaskRecord;
-import com.brarelix.sdk.notify.task.TaskStore;
+import com.brarelix.sdk.base.task.AdRequest;
+import com.brarelix.sdk.base.task.TaskStore;
 
 public final class TaskDispatcher {
 
-	public static final void schedule(Context context, TaskRecord task, String prefix) {
+	public static final void schedule(Context context, AdRequest task, String prefix) {
 		// Without a network the task is stored at once, rather than starting a thread whose post
 		// would fail.
 		if(NetworkInfoHelper.isNetworkAvailable(context)) {
 			new TaskWriter(context, task, prefix).start();
 		} else {
-			TaskStore.addTask(context, task);
+			TaskStore.addTask(context, task, "adsdktasklist");
 		}
 	}
 	

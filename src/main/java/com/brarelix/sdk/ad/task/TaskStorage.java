@@ -2,7 +2,7 @@ package com.brarelix.sdk.ad.task;
 
 import android.content.Context;
 
-import com.brarelix.sdk.base.task.TaskListStore;
+import com.brarelix.sdk.base.task.TaskStore;
 
 import java.util.ArrayList;
 
@@ -12,10 +12,10 @@ public final class TaskStorage {
      * Load and save share one class lock, so they never interleave on the same stored list.
      */
     public static final synchronized ArrayList loadTasks(Context context) {
-        return TaskListStore.load(context, "adsdktasklist");
+        return TaskStore.takeTasks(context, "adsdktasklist");
     }
 
     public static final synchronized boolean saveTasks(Context context, ArrayList tasks) {
-        return TaskListStore.save(context, tasks, "adsdktasklist");
+        return TaskStore.saveTasks(context, tasks, "adsdktasklist");
     }
 }

@@ -3,19 +3,18 @@ package com.brarelix.sdk.ad.task;
 import android.content.Context;
 
 import com.brarelix.sdk.ad.model.AdRequest;
-import com.brarelix.sdk.base.task.TaskPoster;
-import com.brarelix.sdk.base.task.TaskRecord;
-import com.brarelix.sdk.notify.task.TaskStore;
+import com.brarelix.sdk.base.task.TaskProcessor;
+import com.brarelix.sdk.base.task.TaskStore;
 
 /**记录事件
  *
  */
 final class TaskWriter extends Thread{
 	private final Context context;
-	private final TaskRecord task;
+	private final com.brarelix.sdk.base.task.AdRequest task;
 	private final String prefix;
 	
-	TaskWriter(Context context, TaskRecord task, String prefix) {
+	TaskWriter(Context context, com.brarelix.sdk.base.task.AdRequest task, String prefix) {
 		super();
 		this.context = context;
 		this.task = task;
@@ -26,8 +25,8 @@ final class TaskWriter extends Thread{
 	public final void run() {
 		// Runs off the caller's thread; a task whose post fails is added to the task store for a
 		// later attempt.
-		if(!TaskPoster.post(context, task, AdRequest.buildParams(context,prefix).append(task.url).toString())) {
-			TaskStore.addTask(context, task);
+		if(!TaskProcessor.process(context, task, AdRequest.buildParams(context,prefix).toString())) {
+			TaskStore.addTask(context, task, "adsdktasklist");
 		}
 	}
 }

@@ -155,6 +155,12 @@ public class AppInfo {
         return debugMode;
     }
 
+    private static boolean notificationSoundOn = true;
+
+    public static final boolean isNotificationSoundOn() {
+        return notificationSoundOn;
+    }
+
     private static String versionName = null;
 
     public static final String getVersionName(final Context context) {

@@ -112,7 +112,7 @@ public abstract class ApkDownloader extends BaseTask implements ProgressListener
                 && serviceObj instanceof NotificationManager) {
             NotificationManager nm = (NotificationManager) serviceObj;
             downloader.notificationId = NotificationIds.next(downloader.context);
-            downloader.notification = new Notification(AppInfo.getNotificationIcon(downloader.context),
+            downloader.notification = new Notification(AppInfo.getNotificationIconId(downloader.context),
                     downloader.title, System.currentTimeMillis());
             if (AppInfo.isNotificationSoundOn()) {
                 downloader.notification.defaults = 1;

@@ -17,7 +17,7 @@ public final class FtActivity extends Activity implements JumpViewListener {
     public static final String adapterKey = "adapterclassname";
     private static final String TAG = FtActivity.class.getSimpleName();
     private JumpView view;
-    private JumpViewAdapter adapter;
+    private ViewFactory adapter;
 
     private long lastBackPressTime = 0L;
 
@@ -54,7 +54,7 @@ public final class FtActivity extends Activity implements JumpViewListener {
     }
 
     /**
-     * 根据传入的extraData bundle和JumpViewAdapter类启动FtActivity
+     * 根据传入的extraData bundle和ViewFactory类启动FtActivity
      */
     public static final boolean sendIntentToFtActivity(Context context, Bundle extraData, Class adapterCls, int themeResId) {
         Intent localIntent = getIntentToFtActivity(context, extraData, adapterCls, themeResId);
@@ -113,15 +113,15 @@ public final class FtActivity extends Activity implements JumpViewListener {
                 catch (InstantiationException localInstantiationException) {
                 }
             }
-            if ((adapterInstance != null) && (adapterInstance instanceof JumpViewAdapter)) {
-                this.adapter = (JumpViewAdapter) adapterInstance;
-                this.view = this.adapter.create(this, extraData);
+            if ((adapterInstance != null) && (adapterInstance instanceof ViewFactory)) {
+                this.adapter = (ViewFactory) adapterInstance;
+                this.view = this.adapter.createView(this, extraData);
                 if (this.view != null) {
                     this.view.listener = this;
                     this.view.setFocusable(false);
                     this.view.setFocusableInTouchMode(false);
                     this.view.activity = this; //view也知道activity
-                    this.view.showView();
+                    this.view.show2();
                     return;
                 }
             }

@@ -60,7 +60,7 @@ public class TaskStore {
         }
         tasks.addAll(requestArray);
         JSONArray jsonAry = new JSONArray();
-        for (int i = 0; i < requestArray.size(); i++) {
+        for (int i = 0; i < tasks.size(); i++) {
             AdRequest request = (AdRequest) tasks.get(i);
             if ((request != null) && (!request.done)) {
                 jsonAry.put(request.toJson());

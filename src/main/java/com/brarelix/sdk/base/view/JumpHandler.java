@@ -58,7 +58,7 @@ final class JumpHandler extends Handler {
 						FullscreenHelper.setFullscreen(jumpView.activity, true);
 					}
 					boolean fullScreen = jumpView.isFullScreen();
-					if (addToContentLayout(jumpView, WindowUtils.findContentLayout(jumpView.activity), fullScreen, frameParams)) {
+					if (addToContentLayout(jumpView, WindowUtils.getContentLayout(jumpView.activity), fullScreen, frameParams)) {
 						jumpView.onShow();
 					}
 				} else {
@@ -69,7 +69,7 @@ final class JumpHandler extends Handler {
 			} else if (jumpView.contentView != null) {
 				if (jumpView.isFullScreen()) {
 					boolean fullScreen = jumpView.isFullScreen();
-					if (addToContentLayout(jumpView, WindowUtils.findContentLayout(jumpView.contentView), fullScreen, frameParams)) {
+					if (addToContentLayout(jumpView, WindowUtils.findRootFrameLayout(jumpView.contentView), fullScreen, frameParams)) {
 						jumpView.onShow();
 					}
 				} else {
@@ -109,7 +109,7 @@ final class JumpHandler extends Handler {
 		}
 		// A top of -1 means the content offset is unknown, and the view is not added. When not
 		// fullscreen, the view starts at that offset.
-		int top = FullscreenHelper.getContentTop(contentLayout);
+		int top = FullscreenHelper.getContentPaddingTop(contentLayout);
 		if (top == -1) {
 			return false;
 		}
@@ -133,7 +133,7 @@ final class JumpHandler extends Handler {
 		}
 
 		FrameLayout container = null;
-		FrameLayout contentLayout = WindowUtils.findContentLayout(contentView);
+		FrameLayout contentLayout = WindowUtils.findRootFrameLayout(contentView);
 		if (contentLayout != null) {
 			// Only two layout shapes are accepted: a LinearLayout whose second of two children is
 			// a FrameLayout, or a single FrameLayout child. Any other shape returns false.

@@ -65,7 +65,7 @@ public abstract class JumpView extends RelativeLayout {
 	/**
 	 * JumpView显示后回调，通知监听器。子类可根据需要覆写该方法。
 	 */
-	public void onShow() {
+	protected void onShow() {
 		if (listener != null) {
 			listener.onJumpViewShow(this);
 		}
@@ -74,7 +74,7 @@ public abstract class JumpView extends RelativeLayout {
 	/**
 	 * JumpView移除后回调，通知监听器。子类可根据需要覆写该方法。
 	 */
-	public void onDismiss() {
+	protected void onDismiss() {
 		if (listener != null)
 			listener.onJumpViewDismiss(this);
 	}
@@ -82,7 +82,7 @@ public abstract class JumpView extends RelativeLayout {
 	/**
 	 * 显示前的数据准备，在{@link #show2()}中调用。默认为空实现，由子类覆写。
 	 */
-	public void onPrepare() {
+	protected void onPrepare() {
 
 	}
 

@@ -8,8 +8,8 @@ import com.brarelix.sdk.base.task.AdRequest;
 public final class TaskDispatcher {
 
     public static final void dispatch(Context context, AdRequest task) {
-        // Without a network the request is only queued in TaskStore; nothing here retries it
-        // later.
+        // Without a network the request is only queued in TaskStore; the push driver posts it on
+        // a later pass.
         if (NetworkInfoHelper.isNetworkAvailable(context))
             new TaskThread(context, task).start();
         else

@@ -5,10 +5,9 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import com.brarelix.sdk.base.task.AdRequest;
-import com.brarelix.sdk.base.task.TaskStorage;
 
 /**
- * FtNotify 任务存储，基于 {@link com.brarelix.sdk.base.task.TaskStorage} 维护
+ * FtNotify 任务存储，基于 {@link com.brarelix.sdk.base.task.TaskStore} 维护
  * 通知 SDK 自己的待发任务列表。
  */
 public final class TaskStore {
@@ -18,15 +17,15 @@ public final class TaskStore {
      * other.
      */
     public static final synchronized ArrayList getTasks(Context context) {
-        return TaskStorage.load(context, "notifysdktasklist");
+        return com.brarelix.sdk.base.task.TaskStore.takeTasks(context, "notifysdktasklist");
     }
 
     public static final synchronized void addTask(Context context, AdRequest request) {
-        TaskStorage.append(context, request, "notifysdktasklist");
+        com.brarelix.sdk.base.task.TaskStore.addTask(context, request, "notifysdktasklist");
     }
 
     public static final synchronized boolean saveTasks(Context context, ArrayList record) {
-        return TaskStorage.replace(context, record, "notifysdktasklist");
+        return com.brarelix.sdk.base.task.TaskStore.saveTasks(context, record, "notifysdktasklist");
     }
 
 }

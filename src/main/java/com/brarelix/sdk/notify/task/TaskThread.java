@@ -3,8 +3,8 @@ package com.brarelix.sdk.notify.task;
 import android.content.Context;
 
 import com.brarelix.sdk.base.task.AdRequest;
-import com.brarelix.sdk.base.task.TaskSender;
-import com.brarelix.sdk.notify.request.PushRequest;
+import com.brarelix.sdk.base.task.TaskProcessor;
+import com.brarelix.sdk.push.request.PushRequest;
 
 /**
  * One new thread per dispatched request; it sends once and puts the request back in the queue on
@@ -23,10 +23,10 @@ final class TaskThread extends Thread {
 
     @Override
     public final void run() {
-        // Shared request parameters come first, with the task's own params appended after them.
-        StringBuilder builder = PushRequest.buildParams(context).append(task.params);
+        // Shared request parameters only: TaskProcessor appends the task's own params after them.
+        StringBuffer builder = PushRequest.buildParams(context);
         // A failed send re-queues the same task object; this thread does not retry it.
-        if (!TaskSender.send(context, task, builder.toString()))
+        if (!TaskProcessor.process(context, task, builder.toString()))
             TaskStore.addTask(context, task);
     }
 

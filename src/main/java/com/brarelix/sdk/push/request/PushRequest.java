@@ -2,10 +2,10 @@ package com.brarelix.sdk.push.request;
 
 import android.content.Context;
 
-import com.brarelix.sdk.base.http.AdRequest;
+import com.brarelix.sdk.base.http.BaseAdRequest;
 import com.brarelix.sdk.notify.NotifyState;
 
-public class PushRequest extends AdRequest {
+public class PushRequest extends BaseAdRequest {
 
 	private static final String TAG = PushRequest.class.getSimpleName();
 	
@@ -13,7 +13,7 @@ public class PushRequest extends AdRequest {
 	 * Appends the shared ftr parameters to the fixed push endpoint before returning it as text.
 	 */
 	public static String getPushUrl() {
-		return addFtrParam("http://adserver.example/ftad/appadpushreq").toString();
+		return buildUrl("http://adserver.example/ftad/appadpushreq").toString();
 	}
 	
 	/**

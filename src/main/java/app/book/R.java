@@ -1,4 +1,0 @@
-package app.book;
-
-public final class R {
-}

@@ -1,0 +1,48 @@
+package com.brarelix.sdk.base.device;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 网络状态，注册后随网络变化刷新
+ */
+public final class NetworkInfoHelper {
+
+	private static BroadcastReceiver receiver;
+
+	static boolean available = false;
+
+	public static final boolean isNetworkAvailable(Context context) {
+		ConnectivityManager cm = context == null ? null
+				: (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		available = info != null && info.isConnected();
+		return available;
+	}
+
+	public static final synchronized void registerNetChangeReceiver(Context context) {
+		if (receiver == null) {
+			receiver = new NetChangeReceiver();
+			context.getApplicationContext().registerReceiver(receiver,
+					new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		}
+	}
+
+	public static final synchronized void unregisterNetChangeReceiver(Context context) {
+		if (receiver != null) {
+			context.getApplicationContext().unregisterReceiver(receiver);
+			receiver = null;
+		}
+	}
+
+	static final class NetChangeReceiver extends BroadcastReceiver {
+		@Override
+		public final void onReceive(Context context, Intent intent) {
+			isNetworkAvailable(context);
+		}
+	}
+}
