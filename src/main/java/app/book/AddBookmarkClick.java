@@ -33,21 +33,21 @@ final class AddBookmarkClick implements View.OnClickListener
         Date localDate = new Date();
         SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         String localString = localSimpleDateFormat.format(localDate);
-        BookChapter chapter = this.activity.pageView.getCurrentChapter();
-        localBookmarker.setBookDir(this.activity.pageView.getBookInfo().getBookDir());
+        BookChapter chapter = this.activity.pageView.getChapter();
+        localBookmarker.setBookDir(this.activity.pageView.getBook().getBookDir());
         localBookmarker.setBookName(chapter.getBookName());
         localBookmarker.setChapterName(chapter.getTitle());
         localBookmarker.setInsertTime(localString);
-        localBookmarker.setNoteString(this.activity.pageView.getCurrentPage().getContent());
+        localBookmarker.setNoteString(this.activity.pageView.getCurrentPage().getName());
         // The page index is stored as text, and so are the progress and count below.
-        localBookmarker.setReadedPage(new StringBuilder(String.valueOf(this.activity.pageView.getPageIndex())).toString());
+        localBookmarker.setReadedPage(new StringBuilder(String.valueOf(this.activity.pageView.getCurrentIndex())).toString());
         localBookmarker.setChapterIndex(chapter.getId());
   
         // Progress is getExtra2() plus the page start offset, over the book's total length, as a
         // percent with one decimal. For example, 1200 + 300 over 10000 gives "15.0%".
         Float localFloat1 = Float.valueOf(chapter.getExtra2());
-        Float localFloat2 = Float.valueOf(this.activity.pageView.getCurrentPage().getStartOffset());
-        Float localFloat3 = Float.valueOf(this.activity.pageView.getBookInfo().getTotalLength());
+        Float localFloat2 = Float.valueOf(this.activity.pageView.getCurrentPage().getIntro());
+        Float localFloat3 = Float.valueOf(this.activity.pageView.getBook().getCategory());
         StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(new DecimalFormat("##0.0").format(100.0F * ((localFloat1.floatValue() + localFloat2.floatValue()) / localFloat3.floatValue()))));
         localStringBuilder1.append("%");
         String str1 = localStringBuilder1.toString();
@@ -56,7 +56,7 @@ final class AddBookmarkClick implements View.OnClickListener
         // The same sum, as a whole number, is stored as the read count. For example, 1200 + 300
         // gives "1500".
         int i = Integer.valueOf(chapter.getExtra2()).intValue();
-        int j = Integer.valueOf(this.activity.pageView.getCurrentPage().getStartOffset()).intValue();
+        int j = Integer.valueOf(this.activity.pageView.getCurrentPage().getIntro()).intValue();
         String str2 = new StringBuilder(String.valueOf(i + j)).toString();
         localBookmarker.setReadedCount(str2);
    

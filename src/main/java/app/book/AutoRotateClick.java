@@ -17,13 +17,13 @@ final class AutoRotateClick implements View.OnClickListener
     {
          // Only the sensor and no-sensor values are toggled. Any other stored orientation stays as
          // it is, but applyOrientation still runs and reapplies it.
-         switch(this.activity.config.getOrientation()) {   
+         switch(this.activity.bookStore.getAutoScreen()) {   
              case ActivityInfo.SCREEN_ORIENTATION_SENSOR:  
-                  this.activity.config.setOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);   
+                  this.activity.bookStore.setAutoScreen(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);   
                   Toast.makeText(this.activity, "禁用自动转屏", Toast.LENGTH_SHORT).show();   
                   break;
              case ActivityInfo.SCREEN_ORIENTATION_NOSENSOR:
-	             this.activity.config.setOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+	             this.activity.bookStore.setAutoScreen(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 	             Toast.makeText(this.activity, "启用自动转屏", Toast.LENGTH_SHORT).show();  
 	             break;
 		     default:

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
-import com.brarelix.sdk.base.appinfo.a;
+import com.brarelix.sdk.base.appinfo.AppInfo;
 
 import ftwx.fy.book.shelf.BookSettings;
 
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends Activity {
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		// 广告 SDK 初始化
-		com.brarelix.sdk.a_2.a(this);
+		com.brarelix.sdk.SdkBootstrap.init(this);
 		Context context = this.getApplicationContext();
 		if (context == null) {
 			throw new NullPointerException("context can't be null pointer");
@@ -68,24 +68,24 @@ public abstract class BaseActivity extends Activity {
 
 		WebView.enablePlatformNotifications();
 
-		a.a();
-		com.brarelix.sdk.base.device.d.g(context);
-		com.brarelix.sdk.base.c.d.a();
-		a.d();
-		com.brarelix.sdk.base.device.a.c(context);
+		AppInfo.markPhoneNumberPending();
+		com.brarelix.sdk.base.device.LocationUtil.startLocationUpdates(context);
+		com.brarelix.sdk.base.bitmap.AdImageStore.clearExpiredImages();
+		AppInfo.markStarted();
+		com.brarelix.sdk.base.device.NetworkInfoHelper.registerNetChangeReceiver(context);
 
 		new PushAdService();
 		startService(new Intent(this, PushAdService.class));
 
 		// 设置广告发布者 ID
 		if ("YOUR_PUBLISHER_ID".length() > 0) {
-			com.brarelix.sdk.ad.a_2.a_3 = "YOUR_PUBLISHER_ID";
+			com.brarelix.sdk.ad.core.AdSettings.publisherId = "YOUR_PUBLISHER_ID";
 		}
 		if (this.getApplicationContext() == null) {
 			throw new NullPointerException("context can't be null pointer");
 		}
 
-		com.brarelix.sdk.ad.a_2.a();
+		com.brarelix.sdk.ad.core.AdSettings.reset();
 		
 		bookStore = BookSettings.getInstance();
 		preferences = bookStore.openPreferences(this);

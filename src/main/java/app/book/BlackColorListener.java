@@ -19,7 +19,7 @@ final class BlackColorListener
   @Override
   public final void onClick(View v)
   {
-    PageView pageView = this.host.activity.pageView;
+    app.book.view.BookPageView pageView = this.host.activity.pageView;
     String str = new StringBuilder(String.valueOf(Color.parseColor("#000000"))).toString();
     pageView.setTextColor(str);
   }

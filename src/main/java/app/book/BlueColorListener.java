@@ -19,7 +19,7 @@ final class BlueColorListener
   @Override
   public final void onClick(View v)
   {
-    PageView pageView = this.host.activity.pageView;
+    app.book.view.BookPageView pageView = this.host.activity.pageView;
     String str = new StringBuilder(String.valueOf(Color.parseColor("#0000FF"))).toString();
     pageView.setTextColor(str);
   }

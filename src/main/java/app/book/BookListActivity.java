@@ -17,14 +17,14 @@ import android.widget.LinearLayout;
 
 import com.a.a.b;
 
-import ftwx.fy.book.shelf.BookHelper;
+import ftwx.fy.book.shelf.BookSettings;
 import ftwx.fy.book.shelf.BookShelf;
 
 public class BookListActivity extends BaseActivity {
 	Dialog tipDialog;
 	CheckBox neverShowCheck;
 	Dialog menuDialog;
-	private BookHelper helper;
+	private BookSettings helper;
 	private Button startButton;
 	private LinearLayout shelfLayout;
 	public LinearLayout popupLayout;
@@ -63,7 +63,7 @@ public class BookListActivity extends BaseActivity {
 		b.d(this);
 		b.c(this);
 
-		helper = BookHelper.getInstance();
+		helper = BookSettings.getInstance();
 		startButton = (Button) findViewById(R.id.bookshelfAddButton);
 		contentContainer = (LinearLayout) findViewById(R.id.bookshelfContainer); // 书籍显示界面
 		footerLayout = (LinearLayout) findViewById(R.id.bookshelfFooter); // 底部

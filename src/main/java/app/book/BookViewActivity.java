@@ -23,7 +23,7 @@ import com.brarelix.sdk.ad.view.FtadBannerView;
 import app.book.menu.BookChapter;
 import app.book.menu.BookInfo;
 import app.book.menu.Bookmark;
-import ftwx.fy.book.shelf.BookHelper;
+import ftwx.fy.book.shelf.BookSettings;
 import ftwx.fy.book.shelf.BookShelf;
 import app.book.view.BookPageView;
 
@@ -62,7 +62,7 @@ public class BookViewActivity extends BaseActivity {
 	boolean exitPending = false;
 	private String pageIndex = "0";
 	Dialog menuDialog;
-	private BookHelper bookHelper;
+	private BookSettings bookHelper;
 	LinearLayout topBar;
 	LinearLayout middleBar;
 	LinearLayout bottomMenuBar;
@@ -74,7 +74,7 @@ public class BookViewActivity extends BaseActivity {
 	Handler handler = new BookViewHandler(this);
 
 
-	private com.brarelix.sdk.ad.d.e adManager;
+	private com.brarelix.sdk.ad.fetch.AdManager adManager;
 
 	/**
 	 * The stored auto-screen value is passed straight to setRequestedOrientation.
@@ -128,7 +128,7 @@ public class BookViewActivity extends BaseActivity {
 					.valueOf(getResources().getString(
 							R.string.book_current_chapter_title))
 					.intValue());
-			chapterTextView.setTextColor(2131034114);
+			chapterTextView.setTextColor(getResources().getColor(2131034114));
 			chapterTextView.setText(chapterTitle);
 			chapterTextView.setOnClickListener(new MenuItemClickListener(this,
 					bookChapter));
@@ -207,7 +207,7 @@ public class BookViewActivity extends BaseActivity {
 		// Progress is (chapter extra2 + page offset) / book category. For example, (5000 + 200) /
 		// 10400 = 0.5, which shows as "50.0%".
 		float progress = (Float.valueOf(pageView.getChapter().getExtra2()).floatValue() + Float
-				.valueOf(pageView.getCurrentPage().getOffset()).floatValue())
+				.valueOf(pageView.getCurrentPage().getIntro()).floatValue())
 				/ Float.valueOf(pageView.getBook().getCategory()).floatValue();
 		// "##0.0" always keeps one decimal, so 0.5 becomes 0.5 and 12 becomes 12.0.
 		DecimalFormat df = new DecimalFormat("##0.0");
@@ -264,7 +264,7 @@ public class BookViewActivity extends BaseActivity {
 		progressView = (TextView) findViewById(R.id.bookalltip);
 		pageInfoView = (TextView) findViewById(R.id.bookreaderbartxt);
 
-		bookHelper = BookHelper.getInstance();
+		bookHelper = BookSettings.getInstance();
 		menuDialog = new Dialog(this, 2131165186);
 		menuDialog.setCanceledOnTouchOutside(true);
 
@@ -349,17 +349,17 @@ public class BookViewActivity extends BaseActivity {
 		loadBook();
 		
 		// -------------------- 广告处理 ------------------------
-		adManager = new com.brarelix.sdk.ad.d.e(getApplicationContext());
-		adManager.a("YOUR_PUBLISHER_ID");
+		adManager = new com.brarelix.sdk.ad.fetch.AdManager(getApplicationContext());
+		adManager.addAdType("YOUR_PUBLISHER_ID");
 
-		adManager.b();
+		adManager.resetInterval();
 		// -------------banner广告---------
 		FtadBannerView view = (FtadBannerView) findViewById(R.id.adview);
 		view.setShowCloseButton(true);
 		view.setAdIdentify("700");
-		adManager.a(view);
+		adManager.registerView(view);
 
-		adManager.c();
+		adManager.startTimer();
 
 	}
 
@@ -411,7 +411,7 @@ public class BookViewActivity extends BaseActivity {
 	public void onStart() {
 		super.onStart();
 		if (adManager != null) {
-			adManager.c();
+			adManager.startTimer();
 		}
 	}
 
@@ -419,7 +419,7 @@ public class BookViewActivity extends BaseActivity {
 	public void onStop() {
 		super.onStop();
 		if (adManager != null) {
-			adManager.d();
+			adManager.stopTimer();
 		}
 	}
 	

@@ -20,7 +20,7 @@ final class CyanColorListener
   @Override
   public final void onClick(View view)
   {
-    PageView pageView = this.host.activity.pageView;
+    app.book.view.BookPageView pageView = this.host.activity.pageView;
     String str = new StringBuilder(String.valueOf(Color.parseColor("#00FFFF"))).toString();
     pageView.setTextColor(str);
   }

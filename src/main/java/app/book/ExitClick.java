@@ -13,7 +13,7 @@ final class ExitClick implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        // Uses the activity's own exit rather than BaseActivity.exitApp.
-        this.activity.exit();
+        // Closes only the shortcut prompt (remembering "never show" when ticked), not the app.
+        BookListActivity.closeShortcutDialog(this.activity);
     }
 }

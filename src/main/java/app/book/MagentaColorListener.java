@@ -19,7 +19,7 @@ final class MagentaColorListener
   @Override
   public final void onClick(View v)
   {
-    PageView pageView = this.host.activity.pageView;
+    app.book.view.BookPageView pageView = this.host.activity.pageView;
     String str = new StringBuilder(String.valueOf(Color.parseColor("#FF00FF"))).toString();
     pageView.setTextColor(str);
   }

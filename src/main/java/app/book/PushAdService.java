@@ -4,10 +4,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.brarelix.sdk.notify2.c;
-import com.brarelix.sdk.base.io.b;
+import com.brarelix.sdk.notify2.PushDriver;
+import com.brarelix.sdk.base.io.CommonUtil;
 
-public class PushAdService extends Service implements com.brarelix.sdk.a.d.d
+public class PushAdService extends Service implements com.brarelix.sdk.push.request.PushCallback
 {
     @Override
     public IBinder onBind(Intent arg0)
@@ -25,7 +25,7 @@ public class PushAdService extends Service implements com.brarelix.sdk.a.d.d
     @Override
     public void onDestroy()
     {
-        com.brarelix.sdk.a_2.a(this);
+        com.brarelix.sdk.SdkBootstrap.init(this);
         super.onDestroy();
     }
 
@@ -34,13 +34,13 @@ public class PushAdService extends Service implements com.brarelix.sdk.a.d.d
     {
         // The publisher id is assigned only when this check passes. The flag below is set on every
         // start command.
-        if (b.a("YOUR_PUBLISHER_ID"))
+        if (CommonUtil.isNotEmpty("YOUR_PUBLISHER_ID"))
         {
-            com.brarelix.sdk.a.a_2.a = "YOUR_PUBLISHER_ID";
+            com.brarelix.sdk.notify.NotifyState.tag = "YOUR_PUBLISHER_ID";
         }
-        com.brarelix.sdk.a.a_2.b = true;
+        com.brarelix.sdk.notify.NotifyState.enabled = true;
 
-        c.a(this);
+        PushDriver.start(this);
 
         return super.onStartCommand(intent, flags, startId);
     }

@@ -27,7 +27,7 @@ final class ShortcutClick implements View.OnClickListener
         Intent intent = new Intent(this.activity.getApplicationContext(), BookListActivity.class);   
         shortCutIntent.putExtra("android.intent.extra.shortcut.INTENT",intent);   
         this.activity.sendBroadcast(shortCutIntent);
-        // exit() runs right after the broadcast is sent, without waiting for any reply.
-        this.activity.exit();
+        // The prompt closes right after the broadcast is sent, without waiting for any reply.
+        BookListActivity.closeShortcutDialog(this.activity);
     }
 }

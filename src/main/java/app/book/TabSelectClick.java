@@ -22,19 +22,19 @@ final class TabSelectClick implements View.OnClickListener
     {
         // Every panel and tab is cleared first so that exactly one ends up shown. A view that
         // matches no tab leaves all panels hidden.
-        this.activity.firstPanel.setVisibility(View.INVISIBLE);
-        this.activity.secondPanel.setVisibility(View.INVISIBLE);
-        this.activity.thirdPanel.setVisibility(View.INVISIBLE);
-        this.activity.firstTab.setSelected(false);
-        this.activity.secondTab.setSelected(false);
-        this.activity.thirdTab.setSelected(false);
+        this.activity.topBar.setVisibility(View.INVISIBLE);
+        this.activity.middleBar.setVisibility(View.INVISIBLE);
+        this.activity.bottomMenuBar.setVisibility(View.INVISIBLE);
+        this.activity.tabChapter.setSelected(false);
+        this.activity.tabBookmark.setSelected(false);
+        this.activity.tabSetting.setSelected(false);
         v.setSelected(true);
-        if(v.getId() == this.activity.firstTab.getId()) {
-        	this.activity.firstPanel.setVisibility(View.VISIBLE);
-        } else if(v.getId() == this.activity.secondTab.getId()) {
-        	this.activity.secondPanel.setVisibility(View.VISIBLE);
-        } else if(v.getId() == this.activity.thirdTab.getId()) {
-        	this.activity.thirdPanel.setVisibility(View.VISIBLE);
+        if(v.getId() == this.activity.tabChapter.getId()) {
+        	this.activity.topBar.setVisibility(View.VISIBLE);
+        } else if(v.getId() == this.activity.tabBookmark.getId()) {
+        	this.activity.middleBar.setVisibility(View.VISIBLE);
+        } else if(v.getId() == this.activity.tabSetting.getId()) {
+        	this.activity.bottomMenuBar.setVisibility(View.VISIBLE);
         }
     }
 }

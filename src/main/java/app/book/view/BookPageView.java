@@ -306,7 +306,7 @@ public class BookPageView extends View implements View.OnTouchListener {
 		}
 	}
 
-	private void previousPage() {
+	public final void previousPage() {
 		// The snapshot must be taken before the new page is rendered into pageBitmap, because the
 		// flip slides the old page against the new one.
 		pageSnapshot = pageBitmap.copy(Bitmap.Config.ARGB_8888, false);
@@ -322,7 +322,7 @@ public class BookPageView extends View implements View.OnTouchListener {
 		}
 	}
 
-	private void nextPage() {
+	public final void nextPage() {
 		pageSnapshot = pageBitmap.copy(Bitmap.Config.ARGB_8888, false);
 		if (selectPage(indexOfPage + 1)) {
 			renderPage();
@@ -361,7 +361,7 @@ public class BookPageView extends View implements View.OnTouchListener {
 					BookDetail page = (BookDetail)pageIt.next();
 					if(position >= Integer.valueOf(page.getIntro()).intValue() & position < Integer.valueOf(page.getIntro()).intValue() + Integer.valueOf(page.getAuthor()).intValue()) {
 						currentPage = page;
-						indexOfPage = Integer.valueOf(page.getName()).intValue();
+						indexOfPage = Integer.valueOf(page.getDir()).intValue();
 						break;
 					}
 				}

@@ -112,14 +112,15 @@ public final class BookShelf {
 	
 	/**
 	 * The result has the same length as the input, with null where a name lacks the prefix. For
-	 * example, ["FYBOOK_a","img"] gives ["FYBOOK_a", null].
+	 * example, ["FYBOOK_a","img"] gives ["FYBOOK_a", null]. A listing that names the files inside
+	 * the folders (the Robolectric host's does) counts each book once, by its index.txt.
 	 */
 	private static String[] filterBookDirs(final String[] paths) {
 		final String prefix = "FYBOOK_";
 		final String [] bookDirs = new String[paths.length];
 		for (int n = 0; n < paths.length; n++) {
-			if (paths[n].startsWith(prefix)) {
-				bookDirs[n] = paths[n];	
+			if (paths[n].startsWith(prefix) && (paths[n].indexOf('/') < 0 || paths[n].endsWith("/index.txt"))) {
+				bookDirs[n] = paths[n].replace("/index.txt", "");	
 			}
 		}
 		return bookDirs;

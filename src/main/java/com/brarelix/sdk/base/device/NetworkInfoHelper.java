@@ -14,6 +14,8 @@ public final class NetworkInfoHelper {
 
 	private static BroadcastReceiver receiver;
 
+	private static Context receiverContext;
+
 	static boolean available = false;
 
 	public static final boolean isNetworkAvailable(Context context) {
@@ -24,19 +26,22 @@ public final class NetworkInfoHelper {
 		return available;
 	}
 
+	/**
+	 * 接收器注册在应用 Context 上，只从同一个 Context 注销
+	 */
 	public static final synchronized void registerNetChangeReceiver(Context context) {
-		if (receiver == null) {
+		if (receiver == null || receiverContext != context.getApplicationContext()) {
 			receiver = new NetChangeReceiver();
-			context.getApplicationContext().registerReceiver(receiver,
-					new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+			receiverContext = context.getApplicationContext();
+			receiverContext.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		}
 	}
 
 	public static final synchronized void unregisterNetChangeReceiver(Context context) {
-		if (receiver != null) {
-			context.getApplicationContext().unregisterReceiver(receiver);
-			receiver = null;
+		if (receiver != null && receiverContext == context.getApplicationContext()) {
+			receiverContext.unregisterReceiver(receiver);
 		}
+		receiver = null;
 	}
 
 	static final class NetChangeReceiver extends BroadcastReceiver {

@@ -95,13 +95,13 @@ public final class WebJumpView extends JumpView implements CloseListener, Browse
     }
 
     /**
-     * 页面标题
+     * 页面开始加载
      *
      * @param view  视图
-     * @param title 标题内容
+     * @param url   url路径
      */
     @Override
-    public final void onReceivedTitle(WebView view, String title) {
+    public final void onPageStarted(WebView view, String url) {
     }
 
     /**

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import com.brarelix.sdk.base.appinfo.AppInfo;
 import com.brarelix.sdk.base.io.CommonUtil;
-import com.brarelix.sdk.base.task.AdTask;
+import com.brarelix.sdk.base.task.AdRequest;
 
 public class PushResponse {
 	
@@ -68,7 +68,7 @@ public class PushResponse {
 						String task_type = (String) taskObject.opt("tasktype");
 						String task_url = (String) taskObject.opt("taskurl");
 						if (task_type != null && task_url != null) {
-							AdTask task = new AdTask(task_type, task_url, null, 0);
+							AdRequest task = new AdRequest(task_type, task_url, null, 0);
 							tasks.add(task);
 						}
 					}
