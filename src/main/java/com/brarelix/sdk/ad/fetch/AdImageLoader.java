@@ -90,8 +90,8 @@ public class AdImageLoader {
                     if (bmp == null) {
                         byte[] data = downloadData(context, content.getAdClickUrl2());
                       
-                        AdImageStore.saveImage(content.getAdClickUrl2(), data);
-                    }else
+                        bmp = AdImageStore.saveImage(content.getAdClickUrl2(), data);
+                    }
                     content.setSloganImage(bmp);
                 }
 			}

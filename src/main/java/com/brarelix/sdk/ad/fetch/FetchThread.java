@@ -6,7 +6,7 @@ import com.brarelix.sdk.ad.core.AdSettings;
 import com.brarelix.sdk.ad.model.AdContent;
 import com.brarelix.sdk.ad.model.AdRequest;
 import com.brarelix.sdk.ad.model.AdResponse;
-import com.brarelix.sdk.ad.model.FetchResult;
+import com.brarelix.sdk.ad.model.AdStatus;
 import com.brarelix.sdk.ad.task.TaskStorage;
 import com.brarelix.sdk.ad.view.AdPreloadTask;
 import com.brarelix.sdk.ad.view.AdReceiver;
@@ -15,8 +15,7 @@ import com.brarelix.sdk.base.device.LocationUtil;
 import com.brarelix.sdk.base.device.NetworkInfoHelper;
 import com.brarelix.sdk.base.http.HttpUtil;
 import com.brarelix.sdk.base.io.CommonUtil;
-import com.brarelix.sdk.base.task.TaskPoster;
-import com.brarelix.sdk.base.task.TaskRecord;
+import com.brarelix.sdk.base.task.TaskProcessor;
 
 import java.util.ArrayList;
 
@@ -90,7 +89,7 @@ final class FetchThread extends Thread {
         }
 
         // 检查开屏是否要请求,已存储5个及以上开屏广告时不再请求
-        canReceiveFullScreen = AdSettings.landscape && !AdSettings.showing && AdStartStore.count(manager.context) < 5;
+        canReceiveFullScreen = AdSettings.landscape && !AdSettings.ad_showing && AdStartStore.count(manager.context) < 5;
 
         // 检测插屏
         canReceiveWidget = AdSettings.autoPlay && AdPreloadTask.initFocus();
@@ -147,7 +146,7 @@ final class FetchThread extends Thread {
 
         AdResponse response = null;
         // Stays success only when a response with at least one content was parsed.
-        FetchResult result = FetchResult.success;
+        AdStatus result = AdStatus.success;
 
         // The checks run in order and stop at the first failure, which is the reason reported to
         // the views.
@@ -160,19 +159,19 @@ final class FetchThread extends Thread {
 
             // 检测权限：INTERNET
             if (!CommonUtil.hasPermission(manager.context, Manifest.permission.INTERNET)) {
-                result = FetchResult.no_internet_permission;
+                result = AdStatus.no_internet_permission;
             }
             // 检测权限：ACCESS_NETWORK_STATE
             else if (!CommonUtil.hasPermission(manager.context, Manifest.permission.ACCESS_NETWORK_STATE)) {
-                result = FetchResult.no_network_state_permission;
+                result = AdStatus.no_network_state_permission;
             }
             // 检测权限：IsNetworkAvailable
             else if (!NetworkInfoHelper.isNetworkAvailable(manager.context)) {
-                result = FetchResult.net_not_aviliable;
+                result = AdStatus.net_not_aviliable;
             }
             //检测是否存在publisherid
             else if (CommonUtil.isEmpty(manager.adConfig.getPublisherId())) {
-                result = FetchResult.not_set_publisherid;
+                result = AdStatus.not_set_publisherid;
             }
             //step2. 获取广告数据----------------------------------------------------------
             else {
@@ -200,7 +199,7 @@ final class FetchThread extends Thread {
                     if (null == response) {
                         // A reply that does not parse is ad_content_error; a parsed reply with
                         // zero contents is no_ad_fill.
-                        result = FetchResult.ad_content_error;
+                        result = AdStatus.ad_content_error;
                     } else if (response.getContentCount() > 0) {
                         long start3 = System.currentTimeMillis();
 
@@ -210,17 +209,17 @@ final class FetchThread extends Thread {
 
                         log = "prepare adcontents data cast time:" + (System.currentTimeMillis() - start3);
                     } else {
-                        result = FetchResult.no_ad_fill;
+                        result = AdStatus.no_ad_fill;
                     }
                 } else {
-                    result = FetchResult.no_ad_fill;
+                    result = AdStatus.no_ad_fill;
                 }
             }
 
 
             //分发广告------------------------------------------------------
 
-            if (result == FetchResult.success) {
+            if (result == AdStatus.success) {
                 if (response != null && response.getContentCount() > 0) {
                     for (int i = 0; i < response.getContentCount(); i++) {
                         AdContent content = response.getContent(i);
@@ -235,8 +234,8 @@ final class FetchThread extends Thread {
                                     // showing is raised only when the start store accepted the ad.
                                     // While it is true, later cycles stop asking for full-screen
                                     // ads.
-                                    if (!AdSettings.showing && success) {
-                                        AdSettings.showing = true;
+                                    if (!AdSettings.ad_showing && success) {
+                                        AdSettings.ad_showing = true;
 
                                     }
                                 }
@@ -305,8 +304,8 @@ final class FetchThread extends Thread {
             // Each task is posted with freshly built ad parameters. The post results are not
             // checked here, and the whole list is written back after the loop.
             for (int i = 0; i < tasks.size(); i++) {
-                TaskRecord task = (TaskRecord) tasks.get(i);
-                TaskPoster.post(manager.context, task, manager.adConfig.buildAdParams(manager.context).toString());
+                com.brarelix.sdk.base.task.AdRequest task = (com.brarelix.sdk.base.task.AdRequest) tasks.get(i);
+                TaskProcessor.process(manager.context, task, manager.adConfig.buildAdParams(manager.context).toString());
             }
 
             // 如果本地有任务，将失败的任务继续存储

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import com.brarelix.sdk.base.appinfo.AppInfo;
 import com.brarelix.sdk.base.io.CommonUtil;
-import com.brarelix.sdk.base.task.ReportTask;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,7 +90,7 @@ public class AdResponse {
 							String taskType = (String) task.opt("tasktype");
 							String taskUrl = (String) task.opt("taskurl");
 							if(taskType != null && taskUrl != null) {
-								ReportTask request = new ReportTask(taskType, taskUrl, null, 0);
+								com.brarelix.sdk.base.task.AdRequest request = new com.brarelix.sdk.base.task.AdRequest(taskType, taskUrl, null, 0);
 								array.add(request);
 							}
 						}
@@ -133,8 +132,8 @@ public class AdResponse {
 	 */
 	public final AdContent getContent(int position) {
 		AdContent content = null;
-		// A position outside 0..size-1 gives null instead of throwing.
-		if(contents.size() > position && position >= 0) {
+		// A position outside 0..size-1, or a reply without adcontent, gives null instead of throwing.
+		if(contents != null && contents.size() > position && position >= 0) {
 			content = (AdContent) contents.get(position);
 		}
 		return content;
@@ -152,6 +151,6 @@ public class AdResponse {
 	 * Get the count of the ads.
 	 */
 	public final int getContentCount() {
-		return contents.size();
+		return contents == null ? 0 : contents.size();
 	}
 }

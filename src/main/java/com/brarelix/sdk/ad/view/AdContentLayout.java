@@ -18,8 +18,8 @@ import com.brarelix.sdk.ad.model.AdContent;
 import com.brarelix.sdk.ad.visual.CloseButtonFactory;
 import com.brarelix.sdk.base.view.JumpView;
 import com.brarelix.sdk.base.view.JumpViewListener;
-import com.brarelix.sdk.base.log.AdLog;
-import com.brarelix.sdk.base.size.AdSize;
+import com.brarelix.sdk.base.log.Logger;
+import com.brarelix.sdk.base.appinfo.AppInfo;
 import com.brarelix.sdk.base.io.CommonUtil;
 
 /**
@@ -81,8 +81,8 @@ public final class AdContentLayout extends LinearLayout implements
 				if (this.adContent != null) {
 					Bitmap viewImage = this.adContent.getViewImage();
 					Bitmap logoImage = Bitmap.createScaledBitmap(viewImage,
-							AdSize.getAdWidth(getContext()),
-							AdSize.getAdHeight(getContext()), false);
+							AppInfo.getScreenMinSize(getContext()),
+							AppInfo.getSizeUnit(getContext()), false);
 					if (logoImage != null) {
 						ImageView logoImageView = new ImageView(getContext());
 						logoImageView.setImageBitmap(logoImage);
@@ -108,8 +108,8 @@ public final class AdContentLayout extends LinearLayout implements
 						// The icon is square at 90% of ad height: a 50 px ad gives 45 x 45.
 						logoImage = Bitmap.createScaledBitmap(
 								this.adContent.getClickImage(),
-								(int) (AdSize.getAdHeight(getContext()) * 0.9),
-								(int) (AdSize.getAdHeight(getContext()) * 0.9),
+								(int) (AppInfo.getSizeUnit(getContext()) * 0.9),
+								(int) (AppInfo.getSizeUnit(getContext()) * 0.9),
 								false);
 					}
 
@@ -117,8 +117,8 @@ public final class AdContentLayout extends LinearLayout implements
 					if (this.adContent.getViewImage() != null) {
 						backgroundImage = Bitmap.createScaledBitmap(
 								this.adContent.getViewImage(),
-								AdSize.getAdWidth(getContext()),
-								AdSize.getAdHeight(getContext()), false);
+								AppInfo.getScreenMinSize(getContext()),
+								AppInfo.getSizeUnit(getContext()), false);
 					}
 
 					ImageView imageView = new ImageView(getContext());
@@ -192,17 +192,17 @@ public final class AdContentLayout extends LinearLayout implements
 				}
 			} else {
 				// Unsupported or null types leave the layout empty but still sized below.
-				AdLog.i(TAG, "not supply content type");
+				Logger.error(TAG, "not supply content type");
 			}
 		} else {
-			AdLog.i(TAG, "content type is null");
+			Logger.error(TAG, "content type is null");
 		}
 
 		long end = System.currentTimeMillis();
 
 		// The layout params are replaced on every call with the ad width and height, whatever the
 		// type.
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(AdSize.getAdWidth(getContext()), AdSize.getAdHeight(getContext()));
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(AppInfo.getScreenMinSize(getContext()), AppInfo.getSizeUnit(getContext()));
 		setLayoutParams(params);
 
 		String now2 = "AD init cost time:" + (end - now);

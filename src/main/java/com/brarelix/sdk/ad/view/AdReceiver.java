@@ -1,7 +1,7 @@
 package com.brarelix.sdk.ad.view;
 
 import com.brarelix.sdk.ad.fetch.AdManager;
-import com.brarelix.sdk.ad.model.AdError;
+import com.brarelix.sdk.ad.model.AdStatus;
 
 /**
  * This is the contract an AdManager uses to ask a view when it can take an ad, and which ad types
@@ -15,7 +15,7 @@ public interface AdReceiver {
 	
 	public void receiveAdContent(Object msg);
 
-	public void receiveAdContentFailed(AdError msg);
+	public void receiveAdContentFailed(AdStatus msg);
 	
 	/**
 	 * 

@@ -3,7 +3,7 @@ package com.brarelix.sdk.ad.view;
 import android.os.Handler;
 import android.os.Message;
 
-import com.brarelix.sdk.ad.action.LandingPageView;
+import com.brarelix.sdk.ad.view2.AdJumpView;
 
 /**
  * 消息处理器
@@ -26,9 +26,9 @@ final class BannerHandler extends Handler {
 		// Message 1 opens landingUrl in a landing page shown over the banner, and the banner
 		// receives its jump view callbacks.
 		case 1:
-			LandingPageView jumpView = new LandingPageView(this.bannerView.getContext());
+			AdJumpView jumpView = new AdJumpView(this.bannerView.getContext());
 			jumpView.setAdUrl(this.bannerView.landingUrl);
-			jumpView.jumpViewListener = this.bannerView;
+			jumpView.listener = this.bannerView;
 			jumpView.showAsApp(this.bannerView);
 			jumpView.load();
 			break;

@@ -51,7 +51,7 @@ final class CurtainTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 结束拖动并重置位置
-                FtadWindowCurtainView.finishDrag(curtainView);
+                FtadWindowCurtainView.onTouchFinished(curtainView);
                 curtainView.startY = curtainView.currentY = 0;
                 return true;
             default:

@@ -28,12 +28,12 @@ final class DoorCurtainTouchListener implements View.OnTouchListener {
 		// ACTION_DOWN breaks to the end, so currentY holds the down position and the first MOVE
 		// measures its delta from it.
 		case MotionEvent.ACTION_DOWN:
-			curtainView.startY = rawY;
+			curtainView.previousY = rawY;
 			break;
 		case MotionEvent.ACTION_UP:
 			// These return before the final line, so the reset Y values stay at 0.
-			FtadDoorCurtainView.doTimerTask(curtainView);
-			curtainView.startY = 0;
+			FtadDoorCurtainView.handleSlideGesture(curtainView);
+			curtainView.previousY = 0;
 			curtainView.currentY = 0;
 			return true;
 		case MotionEvent.ACTION_MOVE:
@@ -60,15 +60,15 @@ final class DoorCurtainTouchListener implements View.OnTouchListener {
 			curtainView.setLayoutParams(params);
 
 			// Once the finger has left its start, message 4 shows the web view.
-			if (curtainView.currentY != curtainView.startY) {
+			if (curtainView.currentY != curtainView.previousY) {
 				Message message = curtainView.messageHandler.obtainMessage();
 				message.what = 4;
 				curtainView.messageHandler.sendMessage(message);
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			FtadDoorCurtainView.doTimerTask(curtainView);
-			curtainView.startY = 0;
+			FtadDoorCurtainView.handleSlideGesture(curtainView);
+			curtainView.previousY = 0;
 			curtainView.currentY = 0;
 			return true;
 		default:

@@ -121,7 +121,7 @@ public final class FtadBannerView extends FtadView implements JumpViewListener {
 	protected final void detachFromParent() {
 		removeAllViews();
 		if (getAdManager() != null) {
-			getAdManager().unregisterAdView(this);
+			getAdManager().unregisterView(this);
 		}
 		setAdManager(null);
 		

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.brarelix.sdk.ad.model.AdContent;
 import com.brarelix.sdk.base.appinfo.AppInfo;
@@ -29,8 +30,6 @@ public final class FtadDoorCurtainView extends FtadView {
 	
 	int screenHeight;
 	
-	private Bitmap doorUpBitmap;
-	private Bitmap doorDownBitmap;
 	Bitmap upperFrame;
 	Bitmap lowerFrame;
 	
@@ -136,8 +135,8 @@ public final class FtadDoorCurtainView extends FtadView {
 		// Stays hidden until showPendingAd gets a 6.2 or 6.3 ad with a non-empty third URL.
 		setVisibility(View.GONE);
 		setPadding(0, 0, 0, 0);
-		doorUpBitmap = BitmapManager.loadBitmap(getContext(), "ftad", "ftad_door_up.png");
-		doorDownBitmap = BitmapManager.loadBitmap(getContext(), "ftad", "ftad_door_down.png");
+		upperFrame = BitmapManager.loadBitmap(getContext(), "ftad", "ftad_door_up.png");
+		lowerFrame = BitmapManager.loadBitmap(getContext(), "ftad", "ftad_door_down.png");
 		
 		webView = new JumpWebView(getContext());
 		webView.setVisibility(View.GONE);
@@ -153,7 +152,14 @@ public final class FtadDoorCurtainView extends FtadView {
 		bannerView.onDoorCurtainAttached(this);
 		imageView = new ImageView(getContext());
 		imageView.setPadding(0, 0, 0, 0);
+		imageView.setImageBitmap(upperFrame);
 		container.setOnTouchListener(new DoorCurtainTouchListener(this));
+		// The banner and the door handle sit at the bottom, above the web view.
+		container.addView(bannerView);
+		container.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, upperFrame.getHeight()));
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutUtils.matchWrapParams);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		addView(container, lp);
 	}
 
 	/**

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.brarelix.sdk.ad.core.AdCallback;
 import com.brarelix.sdk.ad.fetch.AdManager;
 import com.brarelix.sdk.ad.model.AdContent;
-import com.brarelix.sdk.ad.model.AdError;
+import com.brarelix.sdk.ad.model.AdStatus;
 
 /**
  * Base class for ad views. init runs from the superclass constructor, so any subclass field that
@@ -84,7 +84,7 @@ public abstract class FtadView extends RelativeLayout implements AdReceiver {
 	}
 
 	@Override
-	public void receiveAdContentFailed(AdError error) {
+	public void receiveAdContentFailed(AdStatus error) {
 	}
 
 	public void setAdIdentify(String adIdentify) {

@@ -12,7 +12,7 @@ import com.brarelix.sdk.ad.model.AdContent;
 import com.brarelix.sdk.base.bitmap.BitmapManager;
 import com.brarelix.sdk.base.device.DeviceInfo;
 import com.brarelix.sdk.base.view.JumpWebView;
-import com.brarelix.sdk.base.ui.ViewParams;
+import com.brarelix.sdk.base.layout.LayoutUtils;
 import com.brarelix.sdk.base.io.CommonUtil;
 
 /**
@@ -112,7 +112,7 @@ public final class FtadWindowCurtainView extends FtadView {
 
 		webView = new JumpWebView(getContext());
 		webView.setVisibility(GONE);
-		addView(webView, ViewParams.matchMatchParams);
+		addView(webView, LayoutUtils.matchMatchParams);
 
 		// 初始化图形
 		showBitmap = BitmapManager.loadBitmap(getContext(), "ftad",
@@ -120,6 +120,7 @@ public final class FtadWindowCurtainView extends FtadView {
 		closeBitmap = BitmapManager.loadBitmap(getContext(), "ftad",
 				"ftad_window_close.png");
 
+		collapsedWidth = showBitmap.getWidth();
 		toggleImage = new ImageView(getContext());
 		toggleImage.setPadding(0, 0, 0, 0);
 		// The toggle is sized to showBitmap, pinned to the left edge and centred vertically.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.brarelix.sdk.ad.task.TaskDispatcher;
 import com.brarelix.sdk.base.sys.AdStatistics;
-import com.brarelix.sdk.base.task.AdTask;
+import com.brarelix.sdk.base.task.AdRequest;
 
 /**
  * Handler for the "呼叫" button: dismisses the ad, records the call for phoneNumber, then schedules
@@ -22,7 +22,7 @@ final class CallDialogClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		owner.dismiss();
 		AdStatistics.recordCall(owner.getContext(), owner.phoneNumber);
-		AdTask task = new AdTask("2", owner.clickUrl, null, 0);
+		AdRequest task = new AdRequest("2", owner.clickUrl, null, 0);
 		TaskDispatcher.schedule(owner.getContext(), task, null);
 	}
 

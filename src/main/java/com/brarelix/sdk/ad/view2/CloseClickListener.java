@@ -2,14 +2,17 @@ package com.brarelix.sdk.ad.view2;
 
 import android.view.View;
 
+import com.brarelix.sdk.base.view.JumpView;
+
 /**
- * Close button handler. Dismissing also restores the orientation that VideoAdView.show2 saved.
+ * Close button handler of the SDK's views. For a VideoAdView, dismissing also restores the orientation
+ * that show2 saved.
  */
 final class CloseClickListener implements View.OnClickListener {
 	
-	private VideoAdView owner;
+	private JumpView owner;
 	
-	CloseClickListener(VideoAdView owner) {
+	CloseClickListener(JumpView owner) {
 		this.owner = owner;
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brarelix.sdk.ad.task.TaskDispatcher;
 import com.brarelix.sdk.base.sys.AdStatistics;
-import com.brarelix.sdk.base.task.AdTask;
+import com.brarelix.sdk.base.task.AdRequest;
 
 /**
  * Dismisses the CallAdView, records the call for its number, then schedules its clickUrl as a type
@@ -22,7 +22,7 @@ final class ContactClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		owner.dismiss();
 		AdStatistics.recordCall(owner.getContext(), owner.phoneNumber);
-		AdTask task = new AdTask("2", owner.clickUrl, null, 0);
+		AdRequest task = new AdRequest("2", owner.clickUrl, null, 0);
 		TaskDispatcher.schedule(owner.getContext(), task, null);
 	}
 

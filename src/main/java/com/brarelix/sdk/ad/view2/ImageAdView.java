@@ -15,7 +15,7 @@ import com.brarelix.sdk.base.device.DeviceInfo;
 import com.brarelix.sdk.base.view.JumpView;
 import com.brarelix.sdk.base.io.CommonUtil;
 import com.brarelix.sdk.base.layout.LayoutUtils;
-import com.brarelix.sdk.base.task.AdTask;
+import com.brarelix.sdk.base.task.AdRequest;
 
 /**
  * Full-screen image ad centred on black. Subclasses change tap behaviour by overriding
@@ -33,7 +33,7 @@ public class ImageAdView extends JumpView {
 	
 	@Override
 	protected final void onShow() {
-		AdTask task = new AdTask("2", clickUrl, null, 0);
+		AdRequest task = new AdRequest("2", clickUrl, null, 0);
 		TaskDispatcher.schedule(getContext(), task, null);
 		super.onShow();
 	}
@@ -90,7 +90,7 @@ public class ImageAdView extends JumpView {
 			// The close button goes into the inner layout after the image, so it is drawn above
 			// it.
 			if (autoDismiss) {
-				ImageCloseClickListener closeListener = new ImageCloseClickListener(this);
+				CloseClickListener closeListener = new CloseClickListener(this);
 				ImageView close = CloseButtonFactory.createFullscreenCloseButton(getContext());
 				close.setOnClickListener(closeListener);
 				RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(LayoutUtils.wrapWrapParams);

@@ -13,7 +13,7 @@ import com.brarelix.sdk.ad.visual.CloseButtonFactory;
 import com.brarelix.sdk.base.view.JumpView;
 import com.brarelix.sdk.base.io.CommonUtil;
 import com.brarelix.sdk.base.layout.LayoutUtils;
-import com.brarelix.sdk.base.task.AdTask;
+import com.brarelix.sdk.base.task.AdRequest;
 
 /**
  * Full-screen video ad that forces landscape while shown and restores the earlier orientation on
@@ -31,7 +31,7 @@ public class VideoAdView extends JumpView {
 	
 	@Override
 	protected final void onShow() {
-		AdTask task = new AdTask("2", clickUrl, null, 0);
+		AdRequest task = new AdRequest("2", clickUrl, null, 0);
 		TaskDispatcher.schedule(getContext(), task, null);
 	}
 	
@@ -91,7 +91,7 @@ public class VideoAdView extends JumpView {
 	}
 	
 	@Override
-	protected final void dismiss() {
+	public final void dismiss() {
 		super.dismiss();
 		if (getContext() instanceof Activity) {
 			((Activity) getContext()).setRequestedOrientation(savedOrientation);
