@@ -1,8 +1,6 @@
 package adserver;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -23,9 +21,8 @@ public final class AdEndpoint {
 
 	public static String answer(Map params) throws IOException {
 		String publisher = (String) params.get("publisherid");
-		String imei = String.valueOf(params.get("imei"));
 		try {
-			JSONObject inventory = new JSONObject(new String(Files.readAllBytes(new File(StandInServer.WWW, "ad/inventory.json").toPath()), "UTF-8"));
+			JSONObject inventory = Params.inventory("ad/inventory.json");
 			JSONObject entry = publisher == null ? null : inventory.getJSONObject("publishers").optJSONObject(publisher);
 			if (entry == null) {
 				return new JSONObject().put("error", "unknown publisherid").toString();
@@ -37,11 +34,7 @@ public final class AdEndpoint {
 				JSONObject ad = inventory.getJSONObject("ads").getJSONObject(ids.getString(i));
 				if (asked.contains(ad.getString("adviewtype").split("\\.")[0])) contents.put(ad);
 			}
-			String user = (String) params.get("ftaduserid");
-			JSONObject ftad = new JSONObject();
-			ftad.put("version", "3.0");
-			ftad.put("sessionid", "ad-" + Integer.toHexString(imei.hashCode()));
-			ftad.put("ftaduserid", user != null && user.length() > 0 ? user : "user-" + Integer.toHexString(imei.hashCode()));
+			JSONObject ftad = Params.ftad(params, "3.0", "ad-");
 			ftad.put("tasks", new JSONObject().put("task", entry.has("tasks") ? entry.getJSONArray("tasks") : new JSONArray()));
 			ftad.put("adcontents", new JSONObject().put("interval", inventory.getInt("interval")).put("adcontent", contents));
 			return new JSONObject().put("ftad", ftad).toString();

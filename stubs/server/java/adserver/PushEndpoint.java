@@ -1,9 +1,7 @@
 package adserver;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.nio.file.Files;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -21,9 +19,8 @@ public final class PushEndpoint {
 
 	public static String answer(Map params) throws IOException {
 		String publisher = (String) params.get("publisherid");
-		String imei = String.valueOf(params.get("imei"));
 		try {
-			JSONObject inventory = new JSONObject(new String(Files.readAllBytes(new File(StandInServer.WWW, "push/inventory.json").toPath()), "UTF-8"));
+			JSONObject inventory = Params.inventory("push/inventory.json");
 			JSONArray pushes = publisher == null ? null : inventory.optJSONArray(publisher);
 			JSONArray contents = new JSONArray();
 			for (int i = 0; pushes != null && i < pushes.length(); i++) {
@@ -33,11 +30,7 @@ public final class PushEndpoint {
 				push.put("adclickstaturl1", "http://adserver.example/report/push/click" + query);
 				contents.put(push);
 			}
-			String user = (String) params.get("ftaduserid");
-			JSONObject ftad = new JSONObject();
-			ftad.put("version", "1.0");
-			ftad.put("sessionid", "push-" + Integer.toHexString(imei.hashCode()));
-			ftad.put("ftaduserid", user != null && user.length() > 0 ? user : "user-" + Integer.toHexString(imei.hashCode()));
+			JSONObject ftad = Params.ftad(params, "1.0", "push-");
 			ftad.put("adcontents", new JSONObject().put("interval", 30).put("adcontent", contents));
 			return new JSONObject().put("ftad", ftad).toString();
 		} catch (JSONException e) {

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * 网络状态，注册后随网络变化刷新
+ * 网络状态：每次检查时读取；网络变化接收器的注册与注销
  */
 public final class NetworkInfoHelper {
 
@@ -16,14 +16,11 @@ public final class NetworkInfoHelper {
 
 	private static Context receiverContext;
 
-	static boolean available = false;
-
 	public static final boolean isNetworkAvailable(Context context) {
 		ConnectivityManager cm = context == null ? null
 				: (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		available = info != null && info.isConnected();
-		return available;
+		return info != null && info.isConnected();
 	}
 
 	/**
@@ -47,7 +44,7 @@ public final class NetworkInfoHelper {
 	static final class NetChangeReceiver extends BroadcastReceiver {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
-			isNetworkAvailable(context);
+			// 网络状态在每次检查时从 ConnectivityManager 读取，这里无需保存
 		}
 	}
 }
