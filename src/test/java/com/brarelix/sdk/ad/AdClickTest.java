@@ -97,7 +97,10 @@ public class AdClickTest extends AdTestBase {
 		click(all.ads.get(4));
 		TelDialogView tel = (TelDialogView) one(TelDialogView.class);
 		ImageView image = (ImageView) find(tel, ImageView.class, new ArrayList()).get(0);
-		tel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, image.getBottom() - 1, 0));
+		int[] imageAt = new int[2], telAt = new int[2];
+		image.getLocationInWindow(imageAt);
+		tel.getLocationInWindow(telAt);
+		tel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, imageAt[1] - telAt[1] + image.getHeight() - 1, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertCalled("4001234567");

@@ -94,11 +94,16 @@ public class TaskQueueTest {
 	}
 
 	@Test
-	public void reportAddedWhileOthersArePostedIsKept() {
-		queue("http://adserver.example/missing", null);
+	public void eachWaitingReportIsStoredOnceAndOneAddedWhileOthersArePostedIsKept() {
+		queue("http://adserver.example/a", null);
+		queue("http://adserver.example/b", null);
 		ArrayList taken = TaskStorage.loadTasks(context);
-		queue("http://adserver.example/report/view", null);
+		queue("http://adserver.example/c", null);
 		TaskStorage.saveTasks(context, taken);
-		assertEquals(2, TaskStorage.loadTasks(context).size());
+		ArrayList stored = TaskStorage.loadTasks(context);
+		String urls = "";
+		for (int i = 0; i < stored.size(); i++)
+			urls += ((com.brarelix.sdk.base.task.AdRequest) stored.get(i)).toJson().optString("taskurl") + " ";
+		assertEquals("http://adserver.example/c http://adserver.example/a http://adserver.example/b ", urls);
 	}
 }

@@ -123,6 +123,7 @@ public final class FtadWindowCurtainView extends FtadView {
 		collapsedWidth = showBitmap.getWidth();
 		toggleImage = new ImageView(getContext());
 		toggleImage.setPadding(0, 0, 0, 0);
+		toggleImage.setImageBitmap(showBitmap);
 		// The toggle is sized to showBitmap, pinned to the left edge and centred vertically.
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				showBitmap.getWidth(), showBitmap.getHeight());

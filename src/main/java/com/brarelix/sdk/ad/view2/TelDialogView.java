@@ -28,9 +28,10 @@ public final class TelDialogView extends ImageAdView {
 	protected final boolean handleTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (v != null) {
-				String y = "action y=" + event.getY() + " " + (imageView.getBottom() - imageView.getHeight() / 3);
+				int bottom = ((View) imageView.getParent()).getTop() + imageView.getBottom();
+				String y = "action y=" + event.getY() + " " + (bottom - imageView.getHeight() / 3);
 				// 只响应图片下方三分之一区域内的按下
-				if (event.getY() > imageView.getBottom() - imageView.getHeight() / 3 && event.getY() < imageView.getBottom()) {
+				if (event.getY() > bottom - imageView.getHeight() / 3 && event.getY() < bottom) {
 					final TextView textView = new TextView(getContext());
 					if (phoneNumber.startsWith("tel://"))
 						textView.setText("确认拨打电话:" + phoneNumber.substring(6));

@@ -13,7 +13,7 @@ public final class AdStatistics {
 
     public static final void recordCall(Context context, String phoneNumber) {
         if (context != null && CommonUtil.isNotEmpty(phoneNumber)) {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(CommonUtil.join("tel:", phoneNumber)));
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(CommonUtil.join("tel:", phoneNumber.replaceFirst("^tel:(//)?", ""))));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }

@@ -38,7 +38,7 @@ public class TaskStore {
      * 将 AdRequest保存到pref
      */
     public static final synchronized void addTask(Context context, AdRequest request, String requestName) {
-        ArrayList localArrayList = loadTasks(context, requestName);
+        ArrayList localArrayList = new ArrayList();
         if ((localArrayList != null) && (localArrayList.size() > 0)) {
             localArrayList.add(request);
             saveTasks(context, localArrayList, requestName);

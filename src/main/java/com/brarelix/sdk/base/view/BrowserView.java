@@ -199,8 +199,7 @@ public class BrowserView extends RelativeLayout implements BrowserPageListener {
 
 			result = Bitmap.createScaledBitmap(bitmap, w > 0 ? w : 1, h > 0 ? h : 1, false);
 
-			// The scaled copy replaces the original under the same cache key. Later loads of that
-			// path get the scaled bitmap.
+			// The scaled copy replaces the original under the same cache key.
 			AssetBitmapCache.evictBitmap(path);
 			AssetBitmapCache.putBitmap(path, result);
 
