@@ -39,13 +39,6 @@ public class TaskStore {
      */
     public static final synchronized void addTask(Context context, AdRequest request, String requestName) {
         ArrayList localArrayList = new ArrayList();
-        if ((localArrayList != null) && (localArrayList.size() > 0)) {
-            localArrayList.add(request);
-            saveTasks(context, localArrayList, requestName);
-            return;
-        }
-        if (localArrayList == null)
-            localArrayList = new ArrayList();
         localArrayList.add(request);
         saveTasks(context, localArrayList, requestName);
     }
