@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarelix.sdk.ad.core.AdSettings;
+import com.brarelix.sdk.ad.model.AdResponse;
 import com.brarelix.sdk.ad.model.AnimTransition;
 import com.brarelix.sdk.ad.view.AdContentLayout;
 import com.brarelix.sdk.ad.view.FtadBannerView;
@@ -66,5 +67,17 @@ public class BannerAdTest extends AdTestBase {
 		assertEquals("http://adserver.example/ad/landing.html?ad=member-landing", landingPage());
 		assertTrue(show(banner, "pub-landing-image").getChildAt(0) instanceof ImageView);
 		assertEquals("http://adserver.example/ad/landing.html?ad=newbook-landing", landingPage());
+	}
+
+	@Test
+	public void aTextAdWhoseColourCannotBeReadShowsInTheDefaultColour() throws Exception {
+		final FtadBannerView banner = new FtadBannerView(activity);
+		activity.setContentView(banner);
+		AdResponse reply = AdResponse.parse(activity, "{\"ftad\":{\"adcontents\":{\"adcontent\":[{\"adviewtype\":\"2\",\"adviewparam1\":\"书城会员\",\"adviewparam3\":\"FF2050A0\"}]}}}");
+		banner.receiveAdContent(reply.getContent(0));
+		await(() -> shown(banner) != null);
+		TextView title = (TextView) shown(banner).getChildAt(1);
+		assertEquals("书城会员", title.getText().toString());
+		assertEquals(new TextView(activity).getCurrentTextColor(), title.getCurrentTextColor());
 	}
 }

@@ -3,13 +3,21 @@ package com.brarelix.sdk.ad;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.webkit.WebSettings;
 
 import com.brarelix.sdk.ad.core.AdSettings;
 import com.brarelix.sdk.ad.fetch.AdStartStore;
 import com.brarelix.sdk.ad.model.AdResponse;
 import com.brarelix.sdk.ad.model.AdStatus;
 import com.brarelix.sdk.ad.view.AdPreloadTask;
+import com.brarelix.sdk.base.appinfo.AppInfo;
+import com.brarelix.sdk.base.device.DeviceInfo;
+import com.brarelix.sdk.base.http.BaseAdRequest;
 import com.brarelix.sdk.base.prefs.PrefsUtils;
+
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +58,32 @@ public class FetchCycleTest extends AdTestBase {
 	@Test
 	public void aReplyWithoutAdContentHasNoAds() {
 		assertEquals(0, AdResponse.parse(activity, "{\"ftad\":{\"tasks\":{\"task\":[]}}}").getContentCount());
+	}
+
+	/** Clears a value the SDK looks up once per process, so that this test's lookup is the first. */
+	private static void forget(Class owner, String field) throws Exception {
+		Field f = owner.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	@Test
+	public void theRequestCarriesTheChannelDeclaredAsTextAndTheUserAgentAskedForOnTheMainThread() throws Exception {
+		Bundle meta = new Bundle();
+		meta.putString("BRARELIX_CHANNEL_ID", "market7");
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = meta;
+		forget(AppInfo.class, "channelId");
+		forget(DeviceInfo.class, "userAgent");
+		try {
+			String params = BaseAdRequest.buildCommonParams(activity).toString();
+			assertTrue(params, params.contains("&ua=" + URLEncoder.encode(WebSettings.getDefaultUserAgent(activity), "UTF-8") + "&"));
+			Recorder view = new Recorder("2");
+			fetch("pub-image", view);
+			await(() -> requests("pub-image").size() == 1);
+			assertTrue(((String) requests("pub-image").get(0)).contains("&channelid=market7&"));
+		} finally {
+			forget(AppInfo.class, "channelId");
+		}
 	}
 
 	@Test

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.brarelix.sdk.base.bitmap.AssetBitmapCache;
 
 import com.brarelix.sdk.base.view.BrowserView;
 import com.brarelix.sdk.base.view.CloseListener;
@@ -16,6 +19,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +61,16 @@ public class BrowserViewTest {
 		bar.getChildAt(4).performClick();
 		assertNull(browser.getParent());
 		assertTrue(closed[0]);
+	}
+
+	@Test
+	public void aSecondBrowserOpenedBeforeTheFirstClosesHasTheSameBarAndTheArtIsReadOnce() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ViewGroup first = (ViewGroup) new BrowserView(activity).getChildAt(1);
+		ViewGroup second = (ViewGroup) new BrowserView(activity).getChildAt(1);
+		for (int i = 0; i < 5; i++) {
+			assertEquals(((ImageView) first.getChildAt(i)).getDrawable().getIntrinsicWidth(), ((ImageView) second.getChildAt(i)).getDrawable().getIntrinsicWidth());
+		}
+		assertSame(AssetBitmapCache.loadBitmap(activity, "ftbase", "browser_close.png"), AssetBitmapCache.loadBitmap(activity, "ftbase", "browser_close.png"));
 	}
 }

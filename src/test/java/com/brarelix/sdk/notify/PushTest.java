@@ -32,13 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import adserver.StandInServer;
 import app.book.BookListActivity;
 import app.book.PushAdService;
 import app.book.R;
 
-import com.brarelix.sdk.base.prefs.StoragePaths;
+import com.brarelix.sdk.base.device.DeviceInfo;
 import com.brarelix.sdk.base.sys.FtActivity;
 import com.brarelix.sdk.base.sys.FtService;
 import com.brarelix.sdk.notify.view.DownloadView;
@@ -195,6 +196,7 @@ public class PushTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xxhdpi")
 	public void tappingADownloadPushShowsTheAppAndDownloadsInstallsAndReportsIt() throws Exception {
 		NotifyState.tag = "PUSH_DOWNLOAD_DEMO";
 		pass();
@@ -209,7 +211,8 @@ public class PushTest {
 
 		Activity activity = tap(notification);
 		DownloadView view = (DownloadView) find(activity, DownloadView.class, null);
-		assertNotNull(find(view, TextView.class, "阅读助手"));
+		// sized in pixels from the screen width, whatever the density
+		assertEquals(DeviceInfo.getScreenWidth(app) * 20 / 640, ((TextView) find(view, TextView.class, "阅读助手")).getTextSize(), 0.5f);
 		assertNotNull(find(view, TextView.class, "类型：工具"));
 		assertNotNull(find(view, TextView.class, "大小：1KB"));
 		assertNotNull(find(view, TextView.class, "阅读助手为读书软件朗读正文，并在夜间调暗屏幕。"));
@@ -221,7 +224,7 @@ public class PushTest {
 		assertEquals(FtService.class.getName(), download.getComponent().getClassName());
 		ServiceController controller = Robolectric.buildService(FtService.class, download).create().startCommand(0, 1);
 		settle();
-		File apk = new File(StoragePaths.resolvePath("apk"), "ftadreadhelper.apk");
+		File apk = app.getFileStreamPath("ftadreadhelper.apk"); // the app's own storage, out of other apps' reach
 		assertEquals(new File(StandInServer.WWW, "push/readhelper.apk").length(), apk.length());
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());

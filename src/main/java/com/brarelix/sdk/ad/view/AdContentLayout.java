@@ -148,12 +148,15 @@ public final class AdContentLayout extends LinearLayout implements
 					} else {
 						tipTextView.setText("Ads by AdMarket");
 					}
-					// Color.parseColor accepts forms such as #RRGGBB and throws
-					// IllegalArgumentException on anything it cannot parse.
+					// Color.parseColor accepts forms such as #RRGGBB; a colour it cannot parse
+					// leaves the default text colour.
 					if (CommonUtil.isNotEmpty(intro_surf_color)) {
-						int intro_color = Color.parseColor(intro_surf_color);
-						titleTextView.setTextColor(intro_color);
-						tipTextView.setTextColor(intro_color);
+						try {
+							int intro_color = Color.parseColor(intro_surf_color);
+							titleTextView.setTextColor(intro_color);
+							tipTextView.setTextColor(intro_color);
+						} catch (IllegalArgumentException e) {
+						}
 					}
 
 					// Without a view image, a gradient of the blended colours becomes the

@@ -194,14 +194,14 @@ public class AppInfo {
                         ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                         if (ai != null) {
                             try {
-                                // Reads the value as an integer first, then falls back to reading
-                                // it as a string.
-                                channelId = "" + ai.metaData.getInt("BRARELIX_CHANNEL_ID");
-                            } catch (final ClassCastException e) {
+                                // Reads the value as a string first (null for an integer value),
+                                // then falls back to reading it as an integer.
                                 channelId = ai.metaData.getString("BRARELIX_CHANNEL_ID");
+                            } catch (final ClassCastException e) {
+                                channelId = "" + ai.metaData.getInt("BRARELIX_CHANNEL_ID");
                             }
                             if (channelId == null || channelId.length() <= 0) {
-                                channelId = ai.metaData.getString("BRARELIX_CHANNEL_ID");
+                                channelId = "" + ai.metaData.getInt("BRARELIX_CHANNEL_ID");
                             }
                         }
                     }

@@ -36,7 +36,7 @@ public final class AssetBitmapCache {
         }
 
         // 试图从内存中取出缓存的图片
-        final String key = p + imgName;
+        final String key = p + "/" + imgName;
         final SoftReference memRef = (SoftReference) cache.get(key);
         Bitmap result = null;
         if (memRef != null) {

@@ -124,13 +124,17 @@ public class DeviceInfo {
 	}
 
 	/**
-	 * The user agent comes from a new WebView's settings. With no context, or null settings, an
-	 * empty string is cached.
+	 * The user agent is the default one, which any thread may ask for; before API 17 it comes from
+	 * a new WebView's settings. With no context, or null settings, an empty string is cached.
 	 */
 	public static final String getUserAgent(Context context) {
 		if (userAgent == null) {
-			if (context != null) {
-				Looper.prepare();
+			if (context != null && Build.VERSION.SDK_INT >= 17) {
+				userAgent = WebSettings.getDefaultUserAgent(context);
+			} else if (context != null) {
+				if (Looper.myLooper() == null) {
+					Looper.prepare();
+				}
 				WebSettings webSettings = new WebView(context).getSettings();
 				if (webSettings != null) {
 					userAgent = webSettings.getUserAgentString();

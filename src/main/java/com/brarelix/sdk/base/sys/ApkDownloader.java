@@ -14,7 +14,6 @@ import android.widget.RemoteViews;
 import com.brarelix.sdk.base.appinfo.AppInfo;
 import com.brarelix.sdk.base.http.ProgressListener;
 import com.brarelix.sdk.base.io.CommonUtil;
-import com.brarelix.sdk.base.prefs.StoragePaths;
 import com.brarelix.sdk.base.task.AdRequest;
 
 import java.io.File;
@@ -184,13 +183,13 @@ public abstract class ApkDownloader extends BaseTask implements ProgressListener
         if (System.currentTimeMillis() - this.lastUpdateTime > 1000L) {
             this.lastUpdateTime = System.currentTimeMillis();
             if (this.downloadedLength <= this.totalLength) {
-                int percent = downloadLength * 50 / this.totalLength;
+                int percent = (int) (downloadLength * 50L / this.totalLength);
                 if (percent != this.lastPercent) {
                     this.lastPercent = percent;
                     updateProgressNotification();
                 }
             } else {
-                int percent = downloadLength * 50 / this.totalLength;
+                int percent = (int) (downloadLength * 50L / this.totalLength);
                 if (percent != this.lastPercent) {
                     this.lastPercent = percent;
                     updateProgressNotification();
@@ -273,8 +272,7 @@ public abstract class ApkDownloader extends BaseTask implements ProgressListener
     @Override
     public final void onComplete() {
         hideNotification(); //取消下载通知
-        String fullPath = "apk";
-        fullPath = StoragePaths.resolvePath(fullPath);
+        String fullPath = this.context.getFilesDir().getPath(); //下载在应用私有目录，别的应用改不了
         String filePath = CommonUtil.join(fullPath, File.separator, this.fileName);
         this.receiver = new PackageAddedReceiver();
         //设置等待包名

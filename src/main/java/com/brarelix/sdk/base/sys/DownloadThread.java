@@ -1,10 +1,10 @@
 package com.brarelix.sdk.base.sys;
 
+import android.content.Context;
+
 import com.brarelix.sdk.base.http.HttpRequestHelper;
 import com.brarelix.sdk.base.io.StreamUtils;
-import com.brarelix.sdk.base.prefs.StoragePaths;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +14,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 
 /**
- * 下载apk到存储目录的apk子目录，进度与完成交给ApkDownloader
+ * 下载apk到应用私有目录（安装程序可读），进度与完成交给ApkDownloader
  */
 final class DownloadThread extends Thread {
     private final ApkDownloader downloader;
@@ -33,13 +33,11 @@ final class DownloadThread extends Thread {
             HttpResponse response = HttpRequestHelper.execute(downloader.context, get);
             if (response != null && response.getStatusLine().getStatusCode() == 200) {
                 HttpEntity entity = response.getEntity();
-                File dir = new File(StoragePaths.resolvePath("apk"));
-                dir.mkdirs();
                 FileOutputStream fos = null;
                 InputStream input = null;
                 try {
                     downloader.onTotal((int) entity.getContentLength());
-                    fos = new FileOutputStream(new File(dir, downloader.fileName));
+                    fos = downloader.context.openFileOutput(downloader.fileName, Context.MODE_WORLD_READABLE);
                     input = entity.getContent();
                     success = StreamUtils.copyStream(input, fos, downloader);
                 } catch (IOException e) {

@@ -22,7 +22,7 @@ public class TaskStore {
     /**
      * 读取并删除key对应的所有requests
      */
-    public static final ArrayList takeTasks(Context context, String requestName) {
+    public static final synchronized ArrayList takeTasks(Context context, String requestName) {
         ArrayList arrayList = loadTasks(context, requestName);
         if (context != null && !CommonUtil.isEmpty(requestName)) {
             SharedPreferences.Editor vEditor = PrefsUtils.getEditor(context);

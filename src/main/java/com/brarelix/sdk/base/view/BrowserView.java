@@ -197,11 +197,8 @@ public class BrowserView extends RelativeLayout implements BrowserPageListener {
 			int w = bannerWidth * width / 720;
 			int h = bannerHeight * width / 720;
 
+			// The cache keeps the original under path, so the next browser scales it afresh.
 			result = Bitmap.createScaledBitmap(bitmap, w > 0 ? w : 1, h > 0 ? h : 1, false);
-
-			// The scaled copy replaces the original under the same cache key.
-			AssetBitmapCache.evictBitmap(path);
-			AssetBitmapCache.putBitmap(path, result);
 
 			new StringBuilder().append(result.getWidth()).append(" ").append(result.getHeight()).toString();
 		}

@@ -13,9 +13,8 @@ final class CloseButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The browser is removed first, then the toolbar images are evicted. This drops the scaled
-		// copies BrowserView cached under these same keys, so the next browser reloads and
-		// rescales them.
+		// The browser is removed first, then the cached toolbar images are evicted, so the next
+		// browser reloads them from the assets.
 		LayoutUtils.removeFromParent(browser);
 
 		AssetBitmapCache.evictBitmap("ftbase/browser_banner.png");

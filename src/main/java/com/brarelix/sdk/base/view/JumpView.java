@@ -147,6 +147,7 @@ public abstract class JumpView extends RelativeLayout {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean result = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK && backPressed) {
+			backPressed = false;
 			dismiss();
 		} else {
 			result = super.onKeyUp(keyCode, event);

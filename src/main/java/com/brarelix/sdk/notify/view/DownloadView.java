@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -84,11 +85,8 @@ public final class DownloadView extends JumpView {
         // not positive.
         int newHeight = width * h / 640;
         // 生成缩放后的图片
+        // The cache keeps the original under name, so the next view scales it afresh.
         bitmap = Bitmap.createScaledBitmap(bitmap, newWidth > 0 ? newWidth : 1, newHeight > 0 ? newHeight : 1, false);
-        // 更新保存数据
-        AssetBitmapCache.evictBitmap(name);
-        // Evict, then put, so the cache holds the scaled copy under this name.
-        AssetBitmapCache.putBitmap(name, bitmap);
         return bitmap;
     }
 
@@ -127,8 +125,8 @@ public final class DownloadView extends JumpView {
     @Override
     protected final void initView(Context context) {
         this.setBackgroundColor(0xffeef1ef);
-        // All sizing here derives from screenWidth on a 640-pixel design: images, font sizes and
-        // margins.
+        // All sizing here derives from screenWidth on a 640-pixel design: images, font sizes in
+        // pixels and margins.
         int screenWidth = DeviceInfo.getScreenWidth(context);
         // A null result passes through scaleBitmap and the background pass as null.
         downButtonImage = AssetBitmapCache.loadBitmap(getContext(), "ftnotify", "push_down.png");
@@ -148,14 +146,15 @@ public final class DownloadView extends JumpView {
         }
         // 按屏幕宽度处理背景图片
         if (bottomImage != null) {
-            // A second width-based pass for the three background images; a null image skips it.
-            bottomImage = BitmapManager.cacheScaledBitmap("ftnotify/push_bottom.jpg", bottomImage, DeviceInfo.getScreenWidth(context));
+            // A second width-based pass for the three background images, not cached; a null image
+            // skips it.
+            bottomImage = BitmapManager.cacheScaledBitmap(null, bottomImage, DeviceInfo.getScreenWidth(context));
         }
         if (titleImage != null) {
-            titleImage = BitmapManager.cacheScaledBitmap("ftnotify/push_title.jpg", titleImage, DeviceInfo.getScreenWidth(context));
+            titleImage = BitmapManager.cacheScaledBitmap(null, titleImage, DeviceInfo.getScreenWidth(context));
         }
         if (dividerImage != null) {
-            dividerImage = BitmapManager.cacheScaledBitmap("ftnotify/push_divder.jpg", dividerImage, DeviceInfo.getScreenWidth(context));
+            dividerImage = BitmapManager.cacheScaledBitmap(null, dividerImage, DeviceInfo.getScreenWidth(context));
         }
         LinearLayout.LayoutParams params;
         // font size
@@ -177,7 +176,7 @@ public final class DownloadView extends JumpView {
         Button downButton = new Button(context);
         downButton.getBackground().setColorFilter(0xffd8e0d6, PorterDuff.Mode.SRC_ATOP);
         downButton.setText("下载安装");
-        downButton.setTextSize(buttonFontSize);
+        downButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonFontSize);
         downButton.setTextColor(Color.BLACK);
         downButton.setOnClickListener(new DownloadClickListener(this));
         // Weight 1 on both buttons splits the row evenly; the margin between them is a quarter of
@@ -189,7 +188,7 @@ public final class DownloadView extends JumpView {
         Button cancelButton = new Button(context);
         cancelButton.getBackground().setColorFilter(0xffd8e0d6, PorterDuff.Mode.SRC_ATOP);
         cancelButton.setText("取消");
-        cancelButton.setTextSize(buttonFontSize);
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonFontSize);
         cancelButton.setTextColor(Color.BLACK);
         cancelButton.setOnClickListener(new CancelClickListener(this));
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
@@ -212,7 +211,7 @@ public final class DownloadView extends JumpView {
         titleView = new TextView(context);
         titleView.setId(112);
         titleView.setText(title);
-        titleView.setTextSize(titleFontSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleFontSize);
         titleView.setTextColor(Color.WHITE);
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -224,7 +223,7 @@ public final class DownloadView extends JumpView {
         typeView = new TextView(context);
         typeView.setId(113);
         typeView.setText("类型：" + type);
-        typeView.setTextSize(otherFontSize);
+        typeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, otherFontSize);
         typeView.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams textParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -235,7 +234,7 @@ public final class DownloadView extends JumpView {
         layout.addView(typeView, textParams2);
         sizeView = new TextView(context);
         sizeView.setText("大小：" + size);
-        sizeView.setTextSize(otherFontSize);
+        sizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, otherFontSize);
         sizeView.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams textParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Twice the small font size keeps size text apart from the type text.
@@ -251,7 +250,7 @@ public final class DownloadView extends JumpView {
         scrollPanel.setOrientation(LinearLayout.VERTICAL);
         contentView2 = new TextView(context);
         contentView2.setText(content);
-        contentView2.setTextSize(titleFontSize);
+        contentView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleFontSize);
         contentView2.setTextColor(0xff3f3f3f);
         contentView2.setBackgroundColor(Color.WHITE);
         LinearLayout.LayoutParams textParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
