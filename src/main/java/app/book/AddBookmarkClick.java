@@ -31,7 +31,7 @@ final class AddBookmarkClick implements View.OnClickListener
 
         Bookmark localBookmarker = new Bookmark();
         Date localDate = new Date();
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String localString = localSimpleDateFormat.format(localDate);
         BookChapter chapter = this.activity.pageView.getChapter();
         localBookmarker.setBookDir(this.activity.pageView.getBook().getBookDir());

@@ -21,8 +21,8 @@ import java.util.Stack;
  */
 public abstract class BaseActivity extends Activity {
 	/**
-	 * Every subclass pushes itself here from initViews. Entries are never popped. exitApp finishes
-	 * each one and then kills the process.
+	 * Every subclass pushes itself here from initViews and is removed in onDestroy. exitApp
+	 * finishes each one and then kills the process.
 	 */
 	public static Stack activityStack = new Stack();
 	protected BookSettings bookStore;
@@ -100,6 +100,12 @@ public abstract class BaseActivity extends Activity {
 		overridePendingTransition(android.R.anim.fade_in,
 				android.R.anim.fade_in);
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		activityStack.remove(this);
+		super.onDestroy();
 	}
 
 }

@@ -117,6 +117,9 @@ public class BookListActivity extends BaseActivity {
 			if (localCursor != null && localCursor.getCount() > 0) {
 				isShortShow = true;
 			}
+			if (localCursor != null) {
+				localCursor.close();
+			}
 		}
 
 		// The prompt is shown only when it is not suppressed and no matching shortcut was found.

@@ -117,6 +117,7 @@ public class BookViewActivity extends BaseActivity {
 	private void buildChapterList() {
 		HashMap chapters = currentBook.getChapters();
 		int chapterCount = chapters.size();
+		chapterContainer.removeAllViews();
 
 		for (int i = 1; i <= chapterCount; i++) {
 			BookChapter bookChapter = (BookChapter) chapters.get(new StringBuilder(String.valueOf(i)).toString());
@@ -139,8 +140,8 @@ public class BookViewActivity extends BaseActivity {
 
 	/**
 	 * Only showPage registers the receiver. Unregistering one that is not registered throws
-	 * IllegalArgumentException, which is caught here, so onDestroy can call this before any page
-	 * was shown.
+	 * IllegalArgumentException, which is caught here, so showPage and onDestroy can call this
+	 * before any page was shown.
 	 */
 	private void stopReader() {
 		try {
@@ -173,8 +174,8 @@ public class BookViewActivity extends BaseActivity {
 	}
 
 	/**
-	 * Every call replaces the page view, hides the chapter list, starts a new clock thread and
-	 * registers a new battery receiver.
+	 * Every call replaces the page view, hides the chapter list, stops the previous clock thread
+	 * and battery receiver, and starts new ones.
 	 */
 	protected final void showPage(int chapterIndex, int pageIndex) {
 		pageView = new BookPageView(this, bookStore);
@@ -191,6 +192,7 @@ public class BookViewActivity extends BaseActivity {
 		exitPending = false;
 		chapterContainer.setVisibility(View.INVISIBLE);
 		pageContainer.setVisibility(View.VISIBLE);
+		stopReader();
 		readerThread = new ClockThread(this);
 		readerThread.start();
 		receiver = new BatteryReceiver(this);

@@ -2,6 +2,7 @@ package app.book;
 
 import android.os.Message;
 
+import java.text.DecimalFormat;
 import java.util.Calendar;
 
 final class ClockThread extends Thread {
@@ -22,14 +23,14 @@ final class ClockThread extends Thread {
 				String[] time_array = new String[2];
 				time_array[0] = new StringBuilder(String.valueOf(mCalendar
 						.get(Calendar.HOUR_OF_DAY))).toString();
-				time_array[1] = new StringBuilder(String.valueOf(mCalendar
-						.get(Calendar.MINUTE))).toString();
+				time_array[1] = new DecimalFormat("00").format(mCalendar
+						.get(Calendar.MINUTE));
 				// The time is read before the one-second sleep, so each message is up to a second
 				// old.
 				Thread.sleep(1000);
 				Message message = new Message();
-				// what = 0 marks a clock message carrying {hour, minute} as unpadded strings. For
-				// example, 9:05 gives {"9", "5"}.
+				// what = 0 marks a clock message carrying {hour, minute} as strings, the minute with
+				// two digits. For example, 9:05 gives {"9", "05"}.
 				message.what = 0;
 				message.obj = time_array;
 				this.activity.handler.sendMessage(message);

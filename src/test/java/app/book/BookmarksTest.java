@@ -1,16 +1,19 @@
 package app.book;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +54,19 @@ public class BookmarksTest {
 		marks.bookmarkContainer.getChildAt(0).performClick();
 		Intent open = Reader.next(marks);
 		assertEquals(1, open.getIntExtra("MODE", -1));
-		BookViewActivity again = Robolectric.buildActivity(BookViewActivity.class, open).setup().get();
+		ActivityController controller = Robolectric.buildActivity(BookViewActivity.class, open).setup();
+		BookViewActivity again = (BookViewActivity) controller.get();
 		assertEquals("第二章　旧书里的信", again.pageView.getChapter().getTitle());
 		assertEquals(3, again.pageView.getCurrentIndex());
 		assertEquals(newer, again.pageView.getCurrentPage().getName());
 		assertEquals(View.INVISIBLE, again.findViewById(R.id.bookChapterloadslider).getVisibility());
+
+		// The bookmark again, as a new intent to the screen that shows the page: one chapter list, one battery receiver.
+		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+		int receivers = shadowOf(again.getApplication()).getReceiversForIntent(battery).size();
+		controller.newIntent(open);
+		assertEquals(3, ((ViewGroup) again.findViewById(R.id.bookChapterloadslider)).getChildCount());
+		assertEquals(receivers, shadowOf(again.getApplication()).getReceiversForIntent(battery).size());
+		assertEquals(newer, again.pageView.getCurrentPage().getName());
 	}
 }

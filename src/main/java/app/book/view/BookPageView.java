@@ -270,6 +270,7 @@ public class BookPageView extends View implements View.OnTouchListener {
 				countOfPage++;
 				wordsCount += countOfWords;
 			}
+			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -22,8 +22,10 @@ final class BookLoadTask implements Runnable {
 	public void run() {
 		BookInfo book = shelf.loadBook(bookDir);
 		// The book is added before it is posted, so it is already in the list when the handler
-		// shows it.
-		shelf.books.add(book);
+		// shows it. The loading threads add to the one list in turn.
+		synchronized (shelf.books) {
+			shelf.books.add(book);
+		}
 		Message msg = shelf.handler.obtainMessage();
 		msg.obj = book;
 		msg.what = BookShelfHandler.DISPLAY_BOOK;

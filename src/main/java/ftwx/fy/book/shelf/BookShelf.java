@@ -172,6 +172,7 @@ public final class BookShelf {
 				line = reader.readLine();
 			}
 			book.setChapters(map);
+			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

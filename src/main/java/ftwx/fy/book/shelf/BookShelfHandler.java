@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import app.book.R;
 import app.book.menu.BookInfo;
@@ -42,8 +43,9 @@ final class BookShelfHandler extends Handler {
 				String cover = book.getCover();
 				// The cover value is opened as an asset path as-is, not relative to the book
 				// directory.
-				bm = BitmapFactory.decodeStream(shelf.context.getAssets()
-						.open(cover));
+				InputStream in = shelf.context.getAssets().open(cover);
+				bm = BitmapFactory.decodeStream(in);
+				in.close();
 				drawable = new BitmapDrawable(bm);
 			} catch (IOException e) {
 				e.printStackTrace();
