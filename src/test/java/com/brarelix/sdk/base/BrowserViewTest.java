@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.brarelix.sdk.base.bitmap.AssetBitmapCache;
-
 import com.brarelix.sdk.base.view.BrowserView;
 import com.brarelix.sdk.base.view.CloseListener;
 
