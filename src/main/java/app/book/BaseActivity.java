@@ -60,7 +60,7 @@ public abstract class BaseActivity extends Activity {
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		// 广告 SDK 初始化
-		com.brarelix.sdk.SdkBootstrap.init(this);
+		com.brarelix.sdk.SdkBootstrap.release(this);
 		Context context = this.getApplicationContext();
 		if (context == null) {
 			throw new NullPointerException("context can't be null pointer");

@@ -352,7 +352,7 @@ public class BookViewActivity extends BaseActivity {
 		
 		// -------------------- 广告处理 ------------------------
 		adManager = new com.brarelix.sdk.ad.fetch.AdManager(getApplicationContext());
-		adManager.addAdType("YOUR_PUBLISHER_ID");
+		adManager.setPublisherId("YOUR_PUBLISHER_ID");
 
 		adManager.resetInterval();
 		// -------------banner广告---------

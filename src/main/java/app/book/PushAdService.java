@@ -25,7 +25,7 @@ public class PushAdService extends Service implements com.brarelix.sdk.push.requ
     @Override
     public void onDestroy()
     {
-        com.brarelix.sdk.SdkBootstrap.init(this);
+        com.brarelix.sdk.SdkBootstrap.release(this);
         super.onDestroy();
     }
 
@@ -36,7 +36,7 @@ public class PushAdService extends Service implements com.brarelix.sdk.push.requ
         // start command.
         if (CommonUtil.isNotEmpty("YOUR_PUBLISHER_ID"))
         {
-            com.brarelix.sdk.notify.NotifyState.tag = "YOUR_PUBLISHER_ID";
+            com.brarelix.sdk.notify.NotifyState.publisherId = "YOUR_PUBLISHER_ID";
         }
         com.brarelix.sdk.notify.NotifyState.enabled = true;
 

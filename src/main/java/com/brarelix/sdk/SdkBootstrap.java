@@ -17,8 +17,8 @@ public final class SdkBootstrap {
      *
      * @param context 应用 Context
      */
-    public static final void init(Context context) {
-        // These four calls always run in this order; init keeps no state, so a second call repeats
+    public static final void release(Context context) {
+        // These four calls always run in this order; release keeps no state, so a second call repeats
         // all of them.
         LocationUtil.stopLocationUpdates(context);
         NetworkInfoHelper.unregisterNetChangeReceiver(context);

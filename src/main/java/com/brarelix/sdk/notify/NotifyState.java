@@ -10,6 +10,6 @@ public final class NotifyState {
      */
     public static boolean enabled = false;
 
-    public static String tag;
+    public static String publisherId;
 
 }

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import java.text.SimpleDateFormat;
@@ -44,14 +45,14 @@ public final class NotifyHelper {
         Notification notification = new Notification(AppInfo.getNotificationIconId(context),
                 picture ? null : content.getAdViewParam1(), System.currentTimeMillis());
         if (AppInfo.isNotificationSoundOn())
-            notification.defaults = 1;
+            notification.defaults = Notification.DEFAULT_SOUND;
         RemoteViews views = new RemoteViews(AppInfo.getPackageName(context), layoutId);
-        views.setViewVisibility(downPanelId, 8);
+        views.setViewVisibility(downPanelId, View.GONE);
         if (picture) {
-            views.setViewVisibility(iconPanelId, 8);
+            views.setViewVisibility(iconPanelId, View.GONE);
             views.setImageViewBitmap(CommonUtil.getResourceId(context, "id", "ft_panel_pic_image"), content.getImage());
         } else {
-            views.setViewVisibility(picPanelId, 8);
+            views.setViewVisibility(picPanelId, View.GONE);
             views.setImageViewBitmap(CommonUtil.getResourceId(context, "id", "ft_panel_icon_image"), content.getImage());
             views.setTextViewText(CommonUtil.getResourceId(context, "id", "ft_panel_icon_title"), content.getAdViewParam1());
             views.setTextViewText(CommonUtil.getResourceId(context, "id", "ft_panel_icon_content"), content.getAdViewParam2());
@@ -77,7 +78,7 @@ public final class NotifyHelper {
             extras.putString("url", content.getAdClickUrl1());
         }
         notification.contentIntent = PendingIntent.getActivity(context, notificationId,
-                FtActivity.getIntentToFtActivity(context, extras, factory, 0), 268435456);
+                FtActivity.getIntentToFtActivity(context, extras, factory, 0), PendingIntent.FLAG_CANCEL_CURRENT);
         ((NotificationManager) service).notify(notificationId, notification);
         return true;
     }

@@ -51,7 +51,7 @@ public abstract class AdTestBase {
 	public void stopServer() {
 		for (Object m : managers) ((AdManager) m).stopTimer();
 		server.stop();
-		AdSettings.landscape = AdSettings.autoPlay = AdSettings.ad_showing = false;
+		AdSettings.fullScreen = AdSettings.autoPlay = AdSettings.ad_showing = false;
 		AdSettings.inAnimation = AnimEffect.anim_random;
 		AdSettings.outAnimation = AnimTransition.anim_random;
 	}
@@ -60,7 +60,7 @@ public abstract class AdTestBase {
 	AdManager fetch(String publisherId, AdReceiver... views) {
 		AdManager manager = new AdManager(activity);
 		managers.add(manager);
-		manager.addAdType(publisherId);
+		manager.setPublisherId(publisherId);
 		for (AdReceiver view : views) manager.registerView(view);
 		manager.startTimer();
 		return manager;

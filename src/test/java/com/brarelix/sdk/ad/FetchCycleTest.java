@@ -104,12 +104,12 @@ public class FetchCycleTest extends AdTestBase {
 
 	@Test
 	public void fullScreenAdsAreStoredOncePerTitleAndInterstitialsQueuedOneAtATime() throws Exception {
-		AdSettings.landscape = AdSettings.autoPlay = true;
+		AdSettings.fullScreen = AdSettings.autoPlay = true;
 		fetch("pub-fullscreen");
 		await(() -> AdSettings.ad_showing);
 		assertTrue(((String) requests("pub-fullscreen").get(0)).contains("&adtype=4,5&"));
 		assertEquals(1, AdStartStore.count(activity));
-		assertFalse(AdPreloadTask.initFocus());
+		assertFalse(AdPreloadTask.canReceiveWidget());
 
 		AdSettings.reset();
 		fetch("pub-fullscreen");

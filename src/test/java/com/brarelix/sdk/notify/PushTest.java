@@ -67,7 +67,7 @@ public class PushTest {
 		server.start();
 		server.useAsProxy();
 		NotifyHelper.showLimit = 2;
-		NotifyState.tag = "YOUR_PUBLISHER_ID";
+		NotifyState.publisherId = "YOUR_PUBLISHER_ID";
 		NotifyState.enabled = true;
 	}
 
@@ -198,7 +198,7 @@ public class PushTest {
 	@Test
 	@Config(qualifiers = "xxhdpi")
 	public void tappingADownloadPushShowsTheAppAndDownloadsInstallsAndReportsIt() throws Exception {
-		NotifyState.tag = "PUSH_DOWNLOAD_DEMO";
+		NotifyState.publisherId = "PUSH_DOWNLOAD_DEMO";
 		pass();
 		Notification notification = (Notification) notifications().get(0);
 		Bitmap picture = (Bitmap) shadowOf(notification.contentIntent).getSavedIntent().getParcelableExtra("downbitmap");

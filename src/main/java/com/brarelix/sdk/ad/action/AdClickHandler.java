@@ -42,7 +42,7 @@ public final class AdClickHandler {
 			videoView.setVideoPath(content.getAdClickUrl3());
 			videoView.setClickUrl(content.getAdClickUrl1());
 			videoView.setContentView(view);
-			videoView.show2();
+			videoView.show();
 		} else if (type.equals("3") || type.equals("4.2")) {
 			// 全屏显示广告语图片；4.2点击图片下方三分之一处确认拨打电话
 			ImageAdView imageView = type.equals("3") ? new ImageAdView(context) : new TelDialogView(context);
@@ -52,13 +52,13 @@ public final class AdClickHandler {
 			imageView.setImage(content.getSloganImage());
 			imageView.setClickUrl(content.getAdClickUrl1());
 			imageView.setContentView(view);
-			imageView.show2();
+			imageView.show();
 		} else if (type.equals("4") || type.equals("4.1")) {
 			CallAdView callView = new CallAdView(context);
 			callView.setPhoneNumber(content.getAdClickUrl3());
 			callView.setClickUrl(content.getAdClickUrl1());
 			callView.setContentView(view);
-			callView.show2();
+			callView.show();
 		} else if (type.equals("9")) {
 			// 下载adclickurl3的应用
 			report(context, content.getAdClickUrl1());

@@ -14,11 +14,11 @@ public class AdSettings {
 	
 	public static boolean autoPlay = false;
 	
-	public static boolean landscape = false;
+	public static boolean fullScreen = false;
 
 	public static boolean ad_showing = false;
 	
-	public static boolean ad_loaded = false;
+	public static boolean testMode = false;
 
 	public static AnimEffect inAnimation = AnimEffect.anim_random;
 
@@ -27,7 +27,7 @@ public class AdSettings {
 	private static boolean locked = false;
 	
 	/**
-	 * Clears only the lock and the showing flag; ad_loaded and the animation choices survive a
+	 * Clears only the lock and the showing flag; testMode and the animation choices survive a
 	 * reset.
 	 */
 	public static final void reset() {

@@ -38,12 +38,9 @@ public class AdImageLoader {
 		if (CommonUtil.isUrl(url)) {
 			byte[] data = HttpUtil.fetchBytes(context, url);
 			if (data != null) {
-				String log = "download data success for url:" + url + " length=" + data.length;
-				
 				return data;
 			}
 		}
-		String log = "download data failed for url:" + url;
 		return null;
 	}
 

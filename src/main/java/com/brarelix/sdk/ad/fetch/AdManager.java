@@ -43,7 +43,7 @@ public class AdManager {
 	 * 上次请求时间
 	 */
 	long lastFetchTime;
-	long lastCleanTime;
+	long lastLocationTime;
 
 	public AdManager(Context context) {
 		this.timer = new Timer();
@@ -55,11 +55,11 @@ public class AdManager {
 	}
 
 	/**
-	 * flag true marks the first entry, which gets no leading comma.
+	 * first true marks the first entry, which gets no leading comma.
 	 */
-	static void appendType(StringBuffer builder, boolean flag, String adType) {
+	static void appendType(StringBuffer builder, boolean first, String adType) {
 		if (builder != null && adType != null) {
-			if (!flag) { // 新加的类型则添加逗号
+			if (!first) { // 新加的类型则添加逗号
 				builder.append(",");
 			}
 			builder.append(adType);
@@ -80,13 +80,13 @@ public class AdManager {
 	 * <br>
 	 * 功能简述: getPublisherId
 	 */
-	public final String getAdType() {
+	public final String getPublisherId() {
 		return adConfig != null ? adConfig.getPublisherId() : "";
 	}
 
-	public final void addAdType(String type) {
-		if (CommonUtil.isNotEmpty(type)) {
-			adConfig.setPublisherId(type);
+	public final void setPublisherId(String publisherId) {
+		if (CommonUtil.isNotEmpty(publisherId)) {
+			adConfig.setPublisherId(publisherId);
 		}
 	}
 

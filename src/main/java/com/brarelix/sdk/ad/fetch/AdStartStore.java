@@ -140,8 +140,6 @@ public class AdStartStore {
 				}
 			}
 
-			String log = "saveAdStarts:" + array.toString();
-
 			success = PrefsUtils.putString(context, "fullscreenconfig", array.toString());
 		}
 		return success;
@@ -153,7 +151,6 @@ public class AdStartStore {
 	private static final JSONArray load(Context context) {
 		JSONArray array = null;
 		String saved = PrefsUtils.getString(context, "fullscreenconfig");
-		String log = "getAdStart:" + saved;
 		if (saved != null) {
 			try {
 				array = new JSONArray(saved);

@@ -89,10 +89,10 @@ final class FetchThread extends Thread {
         }
 
         // 检查开屏是否要请求,已存储5个及以上开屏广告时不再请求
-        canReceiveFullScreen = AdSettings.landscape && !AdSettings.ad_showing && AdStartStore.count(manager.context) < 5;
+        canReceiveFullScreen = AdSettings.fullScreen && !AdSettings.ad_showing && AdStartStore.count(manager.context) < 5;
 
         // 检测插屏
-        canReceiveWidget = AdSettings.autoPlay && AdPreloadTask.initFocus();
+        canReceiveWidget = AdSettings.autoPlay && AdPreloadTask.canReceiveWidget();
 
         // 初始化广告类型字符
 
@@ -138,8 +138,6 @@ final class FetchThread extends Thread {
         // An empty type string means nothing wants ads. No request is made then, but the stored
         // tasks are still posted below.
         manager.adConfig.setAdType(builder.toString());
-        //日志：adtype
-        String adtypeLog = "adtype:" + builder.toString();
 
         //获得本地广告任务,任务向后台异步发送点击
         ArrayList tasks = TaskStorage.loadTasks(manager.context);
@@ -177,8 +175,6 @@ final class FetchThread extends Thread {
             else {
 
                 //拼接参数
-                long startTime = System.currentTimeMillis();
-                String log = null;
                 if (manager.context != null) {
                     String url = AdRequest.getRequestUrl();
                     String params = manager.adConfig.buildAdParams(manager.context).toString();
@@ -188,26 +184,19 @@ final class FetchThread extends Thread {
                         data = HttpUtil.postForString(manager.context, url, params);
                     }
                 }
-                log = "get ad list cast time:"+ (System.currentTimeMillis() - startTime);
 
                 //获得解析内容,填充本地图片
                 if (data != null) {
-                    long startTime2 = System.currentTimeMillis();
                     response = AdResponse.parse(manager.context, data);
-                    log = "parser ad list cast time:"+ (System.currentTimeMillis() - startTime2);
                   //加载广告内容数据
                     if (null == response) {
                         // A reply that does not parse is ad_content_error; a parsed reply with
                         // zero contents is no_ad_fill.
                         result = AdStatus.ad_content_error;
                     } else if (response.getContentCount() > 0) {
-                        long start3 = System.currentTimeMillis();
-
                         // Images are loaded on this thread before dispatch, so receivers get
                         // contents whose images were already looked up or downloaded.
                         new AdImageLoader(response.getContents()).loadBitmaps(manager.context);
-
-                        log = "prepare adcontents data cast time:" + (System.currentTimeMillis() - start3);
                     } else {
                         result = AdStatus.no_ad_fill;
                     }
@@ -299,8 +288,6 @@ final class FetchThread extends Thread {
 
         // 顺序发送后台任务
         if (tasks != null && tasks.size() > 0) {
-            String log = tasks.size() + " tasks will be processed";
-
             // Each task is posted with freshly built ad parameters. The post results are not
             // checked here, and the whole list is written back after the loop.
             for (int i = 0; i < tasks.size(); i++) {
@@ -316,8 +303,8 @@ final class FetchThread extends Thread {
         if (AppInfo.isStarted()) {
             // The location refresh runs at most once per 5 minutes (300000 ms), and only after the
             // app reports it has started.
-            if (System.currentTimeMillis() - manager.lastCleanTime > 5 * 60 * 1000) {
-                manager.lastCleanTime = System.currentTimeMillis();
+            if (System.currentTimeMillis() - manager.lastLocationTime > 5 * 60 * 1000) {
+                manager.lastLocationTime = System.currentTimeMillis();
                 LocationUtil.fetchLastLocation(manager.context);
             }
         }

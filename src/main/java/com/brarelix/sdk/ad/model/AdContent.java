@@ -77,21 +77,6 @@ public class AdContent {
 			ac.adClickUrl2 = adclickurl2;
 			ac.adClickUrl3 = adclickurl3;
 			ac.adClickSlogan = adclickslogan;
-			
-			// Build a summary of the parsed values.
-			String logInfo = "";
-			if(CommonUtil.isNotEmpty(adviewtype)) logInfo += "adViewType:" + adviewtype + ";";
-			if(CommonUtil.isNotEmpty(adviewurl1)) logInfo += "adViewUrl1:" + adviewurl1 + ";";
-			if(CommonUtil.isNotEmpty(adviewurl2)) logInfo += "adViewUrl2:" + adviewurl2 + ";";
-			if(CommonUtil.isNotEmpty(adviewurl3)) logInfo += "adViewUrl3:" + adviewurl3 + ";";
-			if(CommonUtil.isNotEmpty(adviewparam1)) logInfo += "adViewParam1:" + adviewparam1 + ";";
-			if(CommonUtil.isNotEmpty(adviewparam2)) logInfo += "adViewParam2:" + adviewparam2 + ";";
-			if(CommonUtil.isNotEmpty(adviewparam3)) logInfo += "adViewParam3:" + adviewparam3 + ";";
-			if(CommonUtil.isNotEmpty(adclicktype)) logInfo += "adClickType:" + adclicktype + ";";
-			if(CommonUtil.isNotEmpty(adclickurl1)) logInfo += "adClickUrl1:" + adclickurl1 + ";";
-			if(CommonUtil.isNotEmpty(adclickurl2)) logInfo += "adClickUrl2:" + adclickurl2 + ";";
-			if(CommonUtil.isNotEmpty(adclickurl3)) logInfo += "adClickUrl3:" + adclickurl3 + ";";
-			if(CommonUtil.isNotEmpty(adclickslogan)) logInfo += "adClickSlogan:" + adclickslogan + ";";
 		}
 		return ac;
 	}

@@ -21,12 +21,12 @@ public class AdRequest extends com.brarelix.sdk.base.http.BaseAdRequest {
 	 * Build the ad request string.
 	 */
 	public static final StringBuffer buildParams(Context context, String publisherId) {
-		// testmode is "1" only when AdSettings.ad_loaded is set. A null publisherId is appended as
+		// testmode is "1" only when AdSettings.testMode is set. A null publisherId is appended as
 		// the text "null".
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("version=").append("3.0");
 		buffer.append("&publisherid=").append(publisherId);
-		buffer.append("&testmode=").append(AdSettings.ad_loaded ? "1" : "0");
+		buffer.append("&testmode=").append(AdSettings.testMode ? "1" : "0");
 		buffer.append("&sdkversion=").append("3.1.0");
 		buffer.append(AdRequest.buildCommonParams(context));
 		return buffer;
@@ -53,7 +53,6 @@ public class AdRequest extends com.brarelix.sdk.base.http.BaseAdRequest {
 		buffer.append("&adtype=");
 		buffer.append(this.adType);
 		buffer.append(super.buildAdParams(context));
-		String params = buffer.toString();
 		return buffer;
 	}
 

@@ -50,7 +50,6 @@ public class AdResponse {
 			//解析公有参数
 			ftad = json.optJSONObject("ftad");
 			if (ftad != null) {
-				ftad.optString("version");
 				// sessionid is taken only while sdkTag is empty, so the first value is kept for
 				// later responses.
 				if (!CommonUtil.isNotEmpty(AppInfo.sdkTag)) {
@@ -72,9 +71,6 @@ public class AdResponse {
 	 */
 	private static final AdResponse fillFromJson(AdResponse response, JSONObject json) {
 		if(response != null && json!= null) {
-			
-			// Click result
-			int adclickresult = json.optInt("adclickresult");
 			
 			// Report tasks
 			JSONObject tasksJson = json.optJSONObject("tasks");
@@ -112,10 +108,10 @@ public class AdResponse {
 				if(contentJson != null) {
 					ArrayList array = new ArrayList();
 					for (int i = 0; i < contentJson.length(); i++) {
-						JSONObject adContent = contentJson.optJSONObject(i);
-						AdContent _adContent = AdContent.fromJson(adContent);
-						if(_adContent != null) {
-							array.add(_adContent);
+						JSONObject contentItem = contentJson.optJSONObject(i);
+						AdContent content = AdContent.fromJson(contentItem);
+						if(content != null) {
+							array.add(content);
 						}
 					}
 					response.contents = array;

@@ -8,11 +8,11 @@ import com.brarelix.sdk.base.task.TaskStore;
 
 public final class TaskDispatcher {
 
-	public static final void schedule(Context context, AdRequest task, String prefix) {
+	public static final void schedule(Context context, AdRequest task, String publisherId) {
 		// Without a network the task is stored at once, rather than starting a thread whose post
 		// would fail.
 		if(NetworkInfoHelper.isNetworkAvailable(context)) {
-			new TaskWriter(context, task, prefix).start();
+			new TaskWriter(context, task, publisherId).start();
 		} else {
 			TaskStore.addTask(context, task, "adsdktasklist");
 		}

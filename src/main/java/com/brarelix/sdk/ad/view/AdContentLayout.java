@@ -51,10 +51,10 @@ public final class AdContentLayout extends LinearLayout implements
 	 * 
 	 * @param adContent
 	 *            广告内容
-	 * @param isShowClose
+	 * @param clickable
 	 *            是否设置点击监听
 	 */
-	final void showContent(AdContent adContent, boolean isShowClose) {
+	final void showContent(AdContent adContent, boolean clickable) {
 		// A null ad leaves the current children and layout unchanged.
 		if (adContent == null) {
 			return;
@@ -63,13 +63,10 @@ public final class AdContentLayout extends LinearLayout implements
 		// 清空所有子view
 		this.removeAllViews();
 
-		// 记录初始时间，用于测试效果
-		long now = System.currentTimeMillis();
-
 		this.adContent = adContent;
 
 		// When false, any listener set by an earlier call stays in place.
-		if (isShowClose) {
+		if (clickable) {
 			this.setOnClickListener(new ContentClickListener(this));
 		}
 
@@ -101,7 +98,7 @@ public final class AdContentLayout extends LinearLayout implements
 					// text colour.
 					String title = this.adContent.getAdViewParam1();
 					String tip = this.adContent.getAdViewParam2();
-					String intro_surf_color = this.adContent.getAdViewParam3();
+					String colorText = this.adContent.getAdViewParam3();
 
 					Bitmap logoImage = null;
 					if (this.adContent.getClickImage() != null) {
@@ -150,11 +147,11 @@ public final class AdContentLayout extends LinearLayout implements
 					}
 					// Color.parseColor accepts forms such as #RRGGBB; a colour it cannot parse
 					// leaves the default text colour.
-					if (CommonUtil.isNotEmpty(intro_surf_color)) {
+					if (CommonUtil.isNotEmpty(colorText)) {
 						try {
-							int intro_color = Color.parseColor(intro_surf_color);
-							titleTextView.setTextColor(intro_color);
-							tipTextView.setTextColor(intro_color);
+							int textColor = Color.parseColor(colorText);
+							titleTextView.setTextColor(textColor);
+							tipTextView.setTextColor(textColor);
 						} catch (IllegalArgumentException e) {
 						}
 					}
@@ -201,14 +198,10 @@ public final class AdContentLayout extends LinearLayout implements
 			Logger.error(TAG, "content type is null");
 		}
 
-		long end = System.currentTimeMillis();
-
 		// The layout params are replaced on every call with the ad width and height, whatever the
 		// type.
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(AppInfo.getScreenMinSize(getContext()), AppInfo.getSizeUnit(getContext()));
 		setLayoutParams(params);
-
-		String now2 = "AD init cost time:" + (end - now);
 	}
 
 	public final void setFtadView(FtadView ftadView) {

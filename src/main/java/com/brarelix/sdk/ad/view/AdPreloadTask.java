@@ -36,7 +36,7 @@ public final class AdPreloadTask extends JumpView {
     /**
      * True only when auto-play is on and no ad is pending, including before any ad was ever added.
      */
-    public static final boolean initFocus() {
+    public static final boolean canReceiveWidget() {
         int size = pendingAds == null ? 0 : pendingAds.size();
         return AdSettings.autoPlay && size <= 0;
     }
@@ -57,7 +57,7 @@ public final class AdPreloadTask extends JumpView {
     @Override
     protected final void onShow() {
         // No request is scheduled without a valid ad id.
-        if (CommonUtil.isValid(adId)) {
+        if (CommonUtil.isUrl(adId)) {
             final AdRequest request = new AdRequest("2",
                                                     adId, null, 0);
             TaskDispatcher.schedule(getContext(), request, placeId);

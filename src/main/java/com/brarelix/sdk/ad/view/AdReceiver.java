@@ -11,7 +11,7 @@ public interface AdReceiver {
 
 	public AdManager getAdManager();
 	
-	public void setAdManager(AdManager iView);
+	public void setAdManager(AdManager adManager);
 	
 	public void receiveAdContent(Object msg);
 

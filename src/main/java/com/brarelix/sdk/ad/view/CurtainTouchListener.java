@@ -17,10 +17,10 @@ final class CurtainTouchListener implements View.OnTouchListener {
     public final boolean onTouch(final View v, final MotionEvent event) {
         // Raw screen coordinate, so resizing the curtain view does not shift the reference point
         // between events.
-        final float currentY = event.getRawX();
+        final float currentX = event.getRawX();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                curtainView.startY = currentY;
+                curtainView.startX = currentX;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 变换界面
@@ -28,9 +28,9 @@ final class CurtainTouchListener implements View.OnTouchListener {
                 if (curtainView.direction == 0) {
                     // Delta since the previous event; direction 0 widens with the drag, direction
                     // 1 narrows.
-                    params.width += currentY - curtainView.currentY;
+                    params.width += currentX - curtainView.currentX;
                 } else if (curtainView.direction == 1) {
-                    params.width -= currentY - curtainView.currentY;
+                    params.width -= currentX - curtainView.currentX;
                 }
                 // Width is clamped to collapsedWidth..expandedWidth; the upper bound is applied
                 // last and wins if the two cross.
@@ -42,7 +42,7 @@ final class CurtainTouchListener implements View.OnTouchListener {
                 }
                 curtainView.setLayoutParams(params);
                 // 位置有变化时通知处理器
-                if (curtainView.currentY != curtainView.startY) {
+                if (curtainView.currentX != curtainView.startX) {
                     final Message msg = curtainView.curtainHandler.obtainMessage();
                     msg.what = 4;
                     curtainView.curtainHandler.sendMessage(msg);
@@ -52,13 +52,13 @@ final class CurtainTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
                 // 结束拖动并重置位置
                 FtadWindowCurtainView.onTouchFinished(curtainView);
-                curtainView.startY = curtainView.currentY = 0;
+                curtainView.startX = curtainView.currentX = 0;
                 return true;
             default:
                 return true;
         }
         // Remembered as the base for the next move's delta.
-        curtainView.currentY = currentY;
+        curtainView.currentX = currentX;
         return true;
     }
 }

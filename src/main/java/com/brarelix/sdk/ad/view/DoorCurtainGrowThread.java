@@ -10,19 +10,19 @@ final class DoorCurtainGrowThread extends Thread {
 
 	private FtadDoorCurtainView curtainView;
 
-	private final int targetSize;
+	private final int startSize;
 
-	DoorCurtainGrowThread(FtadDoorCurtainView curtainView, int targetSize) {
+	DoorCurtainGrowThread(FtadDoorCurtainView curtainView, int startSize) {
 		super();
 		this.curtainView = curtainView;
-		this.targetSize = targetSize;
+		this.startSize = startSize;
 	}
 
 	@Override
 	public final void run() {
 		// Height steps up by 10 px every 10 ms to screenHeight, and the last step is clamped: 100
 		// to 1080 takes 98 steps, about a second. Message 2 is always sent at the end.
-		int currentSize = targetSize;
+		int currentSize = startSize;
 		int largeSize = curtainView.screenHeight;
 		if (currentSize != largeSize) {
 			while (currentSize < largeSize) {

@@ -9,21 +9,21 @@ final class DoorCurtainShrinkThread extends Thread {
 
 	private FtadDoorCurtainView curtainView;
 
-	private final int targetSize;
+	private final int startSize;
 
-	DoorCurtainShrinkThread(FtadDoorCurtainView curtainView, int targetSize) {
+	DoorCurtainShrinkThread(FtadDoorCurtainView curtainView, int startSize) {
 		super();
 		this.curtainView = curtainView;
-		this.targetSize = targetSize;
+		this.startSize = startSize;
 	}
 
 	@Override
 	public final void run() {
-		// Height steps down by 10 px every 10 ms from the given start to expandedHeight, and the
+		// Height steps down by 10 px every 10 ms from the given start to collapsedHeight, and the
 		// last step is clamped: 125 posts 115, 105, 100. Message 3 is always sent at the end, even
 		// if there was no step.
-		int currentSize = targetSize;
-		int miniSize = curtainView.expandedHeight;
+		int currentSize = startSize;
+		int miniSize = curtainView.collapsedHeight;
 		if (currentSize != miniSize) {
 			while (currentSize > miniSize) {
 				currentSize -= 10;

@@ -48,9 +48,9 @@ final class DoorCurtainTouchListener implements View.OnTouchListener {
 				params.height = (int) (params.height - (rawY - curtainView.currentY));
 			}
 
-			// The height is clamped to the range expandedHeight through screenHeight.
-			if (params.height < curtainView.expandedHeight) {
-				params.height = curtainView.expandedHeight;
+			// The height is clamped to the range collapsedHeight through screenHeight.
+			if (params.height < curtainView.collapsedHeight) {
+				params.height = curtainView.collapsedHeight;
 			}
 
 			if (params.height > curtainView.screenHeight) {

@@ -28,7 +28,7 @@ import java.util.Random;
  */
 public final class FtadBannerView extends FtadView implements JumpViewListener {
 	
-	private static final String TAG2 = FtadBannerView.class.getSimpleName();
+	private static final String TAG = FtadBannerView.class.getSimpleName();
 
 	// 可以接受的广告类型
 	private static final String[] CAN_RECEIVE_AD_TYPES = new String[] { "2", "3", "8", "8.2", "8.3" };
@@ -347,7 +347,7 @@ public final class FtadBannerView extends FtadView implements JumpViewListener {
 			
 			// While a jump view is open, the ad is not shown.
 			if (ad == null || jumpViewShowing) {
-				handleAdContent((AdContent) null);
+				handleAdContent(null);
 				return;
 			}
 			

@@ -23,7 +23,7 @@ import com.brarelix.sdk.base.layout.LayoutUtils;
  */
 public final class FtadDoorCurtainView extends FtadView {
 	
-	private static final String TAG3 = FtadDoorCurtainView.class.getSimpleName();
+	private static final String TAG = FtadDoorCurtainView.class.getSimpleName();
 	
 	// 可以接受的广告类型
 	private static final String[] CAN_RECEIVE_AD_TYPES = new String[] { "6.3", "6.2" };
@@ -67,7 +67,7 @@ public final class FtadDoorCurtainView extends FtadView {
 	float previousY;
 	float currentY;
 	
-	int expandedHeight;
+	int collapsedHeight;
 	
 	private String adUrl;
 	
@@ -178,10 +178,10 @@ public final class FtadDoorCurtainView extends FtadView {
 				}
 				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
 				// The collapsed height is the banner size unit plus the image height. For example,
-				// 50 plus 30 gives 80. expandedHeight records the same value.
+				// 50 plus 30 gives 80. collapsedHeight records the same value.
 				lp.height = AppInfo.getSizeUnit(getContext()) + imageView.getLayoutParams().height;
 				setLayoutParams(lp);
-				expandedHeight = AppInfo.getSizeUnit(getContext()) + imageView.getLayoutParams().height;
+				collapsedHeight = AppInfo.getSizeUnit(getContext()) + imageView.getLayoutParams().height;
 				
 			} else if (pendingAd.getAdViewType().equals("6.2")) {
 				pendingAd.setAdViewType("2");
@@ -192,7 +192,7 @@ public final class FtadDoorCurtainView extends FtadView {
 				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
 				lp.height = AppInfo.getSizeUnit(getContext()) + imageView.getLayoutParams().height;
 				setLayoutParams(lp);
-				expandedHeight = AppInfo.getSizeUnit(getContext()) + imageView.getLayoutParams().height;
+				collapsedHeight = AppInfo.getSizeUnit(getContext()) + imageView.getLayoutParams().height;
 			}
 			
 			setVisibility(View.VISIBLE);

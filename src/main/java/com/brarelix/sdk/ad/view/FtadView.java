@@ -74,7 +74,6 @@ public abstract class FtadView extends RelativeLayout implements AdReceiver {
 
 	@Override
 	protected void onWindowVisibilityChanged(int visibility) {
-		String message = "onWindowVisibilityChanged:" + visibility;
 		super.onWindowVisibilityChanged(visibility);
 		if (visibility == VISIBLE) {
 			setViewShow(true);

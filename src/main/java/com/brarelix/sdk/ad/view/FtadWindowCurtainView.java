@@ -19,7 +19,7 @@ import com.brarelix.sdk.base.io.CommonUtil;
  * FtadWindowCurtainView</br> 窗帘式广告</br>
  */
 public final class FtadWindowCurtainView extends FtadView {
-	private static final String TAG4 = FtadWindowCurtainView.class
+	private static final String TAG = FtadWindowCurtainView.class
 			.getSimpleName();
 	/**
 	 * This view accepts only ads of view type "7".
@@ -37,8 +37,8 @@ public final class FtadWindowCurtainView extends FtadView {
 	 * Direction is 0 or 1 and decides which drag sense expands the curtain. See onTouchFinished.
 	 */
 	int direction;
-	float startY;
-	float currentY;
+	float startX;
+	float currentX;
 	/**
 	 * The grow and shrink threads animate the layout width, in px, between collapsedWidth and
 	 * expandedWidth. expandedWidth is the screen width.
@@ -83,15 +83,15 @@ public final class FtadWindowCurtainView extends FtadView {
 
 	// 根据滑动方向展开或收起窗帘
 	static void onTouchFinished(FtadWindowCurtainView view) {
-		// A downward drag (currentY > startY) expands when direction is 0 and collapses when it is
-		// 1. An upward drag does the reverse. Equal Y values or any other direction do nothing.
-		if (view.currentY > view.startY) {
+		// A rightward drag (currentX > startX) expands when direction is 0 and collapses when it is
+		// 1. A leftward drag does the reverse. Equal X values or any other direction do nothing.
+		if (view.currentX > view.startX) {
 			if (view.direction == 0) {
 				view.animateCurtain(true);
 			} else if (view.direction == 1) {
 				view.animateCurtain(false);
 			}
-		} else if (view.currentY < view.startY) {
+		} else if (view.currentX < view.startX) {
 			if (view.direction == 0) {
 				view.animateCurtain(false);
 			} else if (view.direction == 1) {
@@ -142,7 +142,7 @@ public final class FtadWindowCurtainView extends FtadView {
 		// in every case so the next ad can be accepted.
 		if (this.pendingAd != null) {
 			if (this.pendingAd != null
-					&& CommonUtil.isNotBlank(this.pendingAd.getAdViewUrl3())) {
+					&& CommonUtil.isNotEmpty(this.pendingAd.getAdViewUrl3())) {
 				this.adUrl = this.pendingAd.getAdViewUrl3();
 				if (this.adStatusListener != null) {
 					this.getAdIdentify();

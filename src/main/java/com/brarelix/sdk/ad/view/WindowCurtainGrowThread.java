@@ -10,19 +10,19 @@ final class WindowCurtainGrowThread extends Thread {
 
 	private FtadWindowCurtainView curtainView;
 
-	private final int targetSize;
+	private final int startSize;
 
-	WindowCurtainGrowThread(FtadWindowCurtainView curtainView, int targetSize) {
+	WindowCurtainGrowThread(FtadWindowCurtainView curtainView, int startSize) {
 		super();
 		this.curtainView = curtainView;
-		this.targetSize = targetSize;
+		this.startSize = startSize;
 	}
 
 	@Override
 	public final void run() {
 		// Width steps up by 10 px every 10 ms to expandedWidth, and the last step is clamped: 100
 		// to 1080 takes 98 steps, about a second. Message 2 always follows.
-		int currentSize = targetSize;
+		int currentSize = startSize;
 		int largeSize = curtainView.expandedWidth;
 		if (currentSize != largeSize) {
 			while (currentSize < largeSize) {

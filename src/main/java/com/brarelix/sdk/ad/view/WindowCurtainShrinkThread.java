@@ -10,19 +10,19 @@ final class WindowCurtainShrinkThread extends Thread {
 
 	private FtadWindowCurtainView curtainView;
 
-	private final int targetSize;
+	private final int startSize;
 
-	WindowCurtainShrinkThread(FtadWindowCurtainView curtainView, int targetSize) {
+	WindowCurtainShrinkThread(FtadWindowCurtainView curtainView, int startSize) {
 		super();
 		this.curtainView = curtainView;
-		this.targetSize = targetSize;
+		this.startSize = startSize;
 	}
 
 	@Override
 	public final void run() {
 		// Width steps down by 10 px every 10 ms to collapsedWidth, and the last step is clamped:
 		// 125 to 100 posts 115, 105, 100. Message 3 always follows.
-		int currentSize = targetSize;
+		int currentSize = startSize;
 		int miniSize = curtainView.collapsedWidth;
 		if (currentSize != miniSize) {
 			while (currentSize > miniSize) {

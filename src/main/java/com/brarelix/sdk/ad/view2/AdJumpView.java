@@ -37,7 +37,7 @@ public final class AdJumpView extends JumpView implements CloseListener {
 	 */
 	public final void showAsApp(View view) {
 		setContentView(view);
-		show2();
+		show();
 	}
 
 	public final void load() {

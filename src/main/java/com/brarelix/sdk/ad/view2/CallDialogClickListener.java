@@ -21,7 +21,7 @@ final class CallDialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		owner.dismiss();
-		AdStatistics.recordCall(owner.getContext(), owner.phoneNumber);
+		AdStatistics.placeCall(owner.getContext(), owner.phoneNumber);
 		AdRequest task = new AdRequest("2", owner.clickUrl, null, 0);
 		TaskDispatcher.schedule(owner.getContext(), task, null);
 	}

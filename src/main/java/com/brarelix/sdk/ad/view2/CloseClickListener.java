@@ -6,7 +6,7 @@ import com.brarelix.sdk.base.view.JumpView;
 
 /**
  * Close button handler of the SDK's views. For a VideoAdView, dismissing also restores the orientation
- * that show2 saved.
+ * that show saved.
  */
 final class CloseClickListener implements View.OnClickListener {
 	

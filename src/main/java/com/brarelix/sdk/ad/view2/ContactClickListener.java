@@ -21,7 +21,7 @@ final class ContactClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		owner.dismiss();
-		AdStatistics.recordCall(owner.getContext(), owner.phoneNumber);
+		AdStatistics.placeCall(owner.getContext(), owner.phoneNumber);
 		AdRequest task = new AdRequest("2", owner.clickUrl, null, 0);
 		TaskDispatcher.schedule(owner.getContext(), task, null);
 	}

@@ -29,7 +29,6 @@ public final class TelDialogView extends ImageAdView {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (v != null) {
 				int bottom = ((View) imageView.getParent()).getTop() + imageView.getBottom();
-				String y = "action y=" + event.getY() + " " + (bottom - imageView.getHeight() / 3);
 				// 只响应图片下方三分之一区域内的按下
 				if (event.getY() > bottom - imageView.getHeight() / 3 && event.getY() < bottom) {
 					final TextView textView = new TextView(getContext());

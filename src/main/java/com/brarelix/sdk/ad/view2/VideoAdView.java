@@ -82,8 +82,8 @@ public class VideoAdView extends JumpView {
 	}
 	
 	@Override
-	public final void show2() {
-		super.show2();
+	public final void show() {
+		super.show();
 		if (getContext() instanceof Activity) {
 			savedOrientation = ((Activity) getContext()).getRequestedOrientation();
 			((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

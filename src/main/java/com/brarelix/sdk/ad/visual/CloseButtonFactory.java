@@ -100,28 +100,28 @@ public final class CloseButtonFactory {
 	 * first entry (255,160,160,160) becomes (195,80,207,207).
 	 */
 	public static int[] getBlendedColors() {
-		int[] _colors = new int[GRADIENT_COLORS.length];
-		for (int i = 0; i < _colors.length; i++) {
-			_colors[i] = GRADIENT_COLORS[i];
+		int[] colors = new int[GRADIENT_COLORS.length];
+		for (int i = 0; i < colors.length; i++) {
+			colors[i] = GRADIENT_COLORS[i];
 			
 			int a = Color.alpha(0x8800ffff);
 			int r = Color.red(0x8800ffff);
 			int g = Color.green(0x8800ffff);
 			int b = Color.blue(0x8800ffff);
 			
-			int a2 = Color.alpha(_colors[i]);
-			int r2 = Color.red(_colors[i]);
-			int g2 = Color.green(_colors[i]);
-			int b2 = Color.blue(_colors[i]);
+			int a2 = Color.alpha(colors[i]);
+			int r2 = Color.red(colors[i]);
+			int g2 = Color.green(colors[i]);
+			int b2 = Color.blue(colors[i]);
 			
 			a = a + a2;
 			r = r + r2;
 			g = g + g2;
 			b = b + b2;
 			
-			_colors[i] = Color.argb(a/2, r/2, g/2, b/2);
+			colors[i] = Color.argb(a/2, r/2, g/2, b/2);
 		}
 		
-		return _colors;
+		return colors;
 	}
 }

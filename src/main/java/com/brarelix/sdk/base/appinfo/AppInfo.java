@@ -16,7 +16,7 @@ public class AppInfo {
     public static String sdkTag;
 
     private static String phoneNumber = null;
-    private static boolean phoneNumberPending = false;
+    private static boolean phoneNumberSaved = false;
 
     private static int screenMinSize = 0;
     private static int sizeUnit = 0;
@@ -29,7 +29,6 @@ public class AppInfo {
         if (phoneNumber == null) {
             if (context != null) {
                 phoneNumber = PrefsUtils.getString(context, "phonenumber");
-                final String logMsg = "get phone number " + phoneNumber;
             }
             if (CommonUtil.isEmpty(phoneNumber)) {
                 phoneNumber = DeviceInfo.getPhoneNumber(context);
@@ -39,7 +38,7 @@ public class AppInfo {
     }
 
     public static final void markPhoneNumberPending() {
-        phoneNumberPending = false;
+        phoneNumberSaved = false;
     }
 
     public static final void savePhoneNumber(final Context context, final String phoneNo) {
@@ -47,14 +46,9 @@ public class AppInfo {
             if (context == null) {
                 return;
             }
-            boolean ret = PrefsUtils.putString(context, "phonenumber", phoneNo);
-            if (ret) {
-                final String logMsg = "save phone number success " + phoneNo;
-            } else {
-                final String logMsg = "save phone number failed " + phoneNo;
-            }
+            PrefsUtils.putString(context, "phonenumber", phoneNo);
         }
-        phoneNumberPending = true;
+        phoneNumberSaved = true;
     }
 
     /**
@@ -77,17 +71,12 @@ public class AppInfo {
             if (context == null) {
                 return;
             }
-            boolean ret = PrefsUtils.putString(context, "ftaduserid", userId);
-            if (ret) {
-                final String logMsg = "save ftad user id success " + userId;
-            } else {
-                final String logMsg = "save ftad user id failed " + userId;
-            }
+            PrefsUtils.putString(context, "ftaduserid", userId);
         }
     }
 
     public static boolean isPhoneNumberPending() {
-        return !phoneNumberPending;
+        return !phoneNumberSaved;
     }
 
     public static final int getSizeUnit(final Context context) {
@@ -238,7 +227,6 @@ public class AppInfo {
         if (ftadUserId == null) {
             if (context != null) {
                 ftadUserId = PrefsUtils.getString(context, "ftaduserid");
-                final String logMsg = "get ftad user id " + phoneNumber;
             }
             if (ftadUserId == null) {
                 ftadUserId = "";

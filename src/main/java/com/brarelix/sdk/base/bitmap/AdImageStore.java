@@ -26,7 +26,7 @@ public final class AdImageStore {
         if (!CommonUtil.isEmpty(dir) && !CommonUtil.isEmpty(name)) {
             StoragePaths.initRootDir();
             final String rootDir = StoragePaths.rootDir;
-            final String fDir = CommonUtil.joinPath(rootDir, dir);
+            final String fDir = CommonUtil.join(rootDir, dir);
             if (StorageState.isReadable()) {
                 data = FileUtils.readFile(fDir, name);
             }
@@ -46,7 +46,7 @@ public final class AdImageStore {
         if (!CommonUtil.isEmpty(dir) && !CommonUtil.isEmpty(name)) {
             StoragePaths.initRootDir();
             final String rootDir = StoragePaths.rootDir;
-            final String fDir = CommonUtil.joinPath(rootDir, dir);
+            final String fDir = CommonUtil.join(rootDir, dir);
             if (StorageState.isWritable()) {
                 // The decoded image is returned even when storage is not writable and nothing is
                 // saved.

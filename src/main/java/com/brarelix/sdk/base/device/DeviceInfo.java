@@ -176,9 +176,6 @@ public class DeviceInfo {
 			operatorName = "";
 		if (phoneNumber == null)
 			phoneNumber = "";
-
-		String info = "imei:" + imei + ";imsi:" + imsi + ";iccid:" + simSerialNumber;
-		String info2 = "phoneNumber:" + phoneNumber + ";mnc:" + operatorName;
 	}
 
 	private static final void loadScreenInfo(Context context) {
@@ -190,7 +187,6 @@ public class DeviceInfo {
 					screenWidth = dm.widthPixels;
 					screenHeight = dm.heightPixels;
 					density = dm.density;
-					String info = "densityDpi:" + dm.densityDpi + ";scaledDensity:" + dm.scaledDensity + ";xdpi:" + dm.xdpi + ";ydpi:" + dm.ydpi;
 				}
 			}
 		}

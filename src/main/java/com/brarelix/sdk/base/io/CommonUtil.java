@@ -22,10 +22,6 @@ public final class CommonUtil {
 		return !isEmpty(s);
 	}
 
-	public static final boolean isNotBlank(String s) {
-		return isNotEmpty(s);
-	}
-
 	/**
 	 * 只接受 http 与 https 地址
 	 */
@@ -34,10 +30,6 @@ public final class CommonUtil {
 	}
 
 	public static final boolean isValidUrl(String url) {
-		return isUrl(url);
-	}
-
-	public static final boolean isValid(String url) {
 		return isUrl(url);
 	}
 
@@ -50,14 +42,6 @@ public final class CommonUtil {
 			if (parts[i] != null) builder.append(parts[i]);
 		}
 		return builder.toString();
-	}
-
-	public static final String concat(Object... parts) {
-		return join(parts);
-	}
-
-	public static final String joinPath(Object... parts) {
-		return join(parts);
 	}
 
 	public static final boolean hasPermission(Context context, String permission) {
@@ -85,10 +69,6 @@ public final class CommonUtil {
 	 */
 	public static final String getActionCode(int action) {
 		return join("&action=", new StringBuilder(String.valueOf(action)).toString());
-	}
-
-	public static final String intToString(int action) {
-		return getActionCode(action);
 	}
 
 	public static final String bytesToString(byte[] bytes) {

@@ -14,9 +14,9 @@ public final class LayoutUtils {
 	public static final LayoutParams wrapWrapParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	private static LayoutParams wrapMatchParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
 
-	public static final boolean hasFullscreenFlag(int params) {
+	public static final boolean hasFullscreenFlag(int flags) {
 		// True only when all bits of FLAG_FULLSCREEN are set in the given window flags.
-		return (params & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN;
+		return (flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN;
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.brarelix.sdk.base.log;
 
 import android.util.Log;
 
-import static com.brarelix.sdk.base.io.CommonUtil.concat;
+import static com.brarelix.sdk.base.io.CommonUtil.join;
 import static com.brarelix.sdk.base.io.CommonUtil.isEmpty;
 import static com.brarelix.sdk.base.io.CommonUtil.isNotEmpty;
 
@@ -27,9 +27,9 @@ public final class Logger {
 			if (isEmpty(tag)) {
 				// The tag always starts with the current thread name, e.g. "main MyTag", or just
 				// "main" for an empty tag.
-				tag = concat(new Object[] { Thread.currentThread().getName() });
+				tag = join(Thread.currentThread().getName());
 			} else {
-				tag = concat(Thread.currentThread().getName(), " ", tag);
+				tag = join(Thread.currentThread().getName(), " ", tag);
 			}
 
 			// 超过100字符换行

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import static com.brarelix.sdk.base.io.CommonUtil.concat;
+import static com.brarelix.sdk.base.io.CommonUtil.join;
 
 /**
  * 外部存储路径
@@ -18,7 +18,7 @@ public final class StoragePaths {
 	 */
 	public static final String resolvePath(String childPath) {
 		initRootDir();
-		return concat(rootDir, childPath);
+		return join(rootDir, childPath);
 	}
 
 	/**
@@ -31,8 +31,8 @@ public final class StoragePaths {
 		// always returns true.
 		if (rootDir == null) {
 			rootDir = Environment.getExternalStorageDirectory().getPath();
-			if (!rootDir.endsWith(File.separator)) rootDir = concat(rootDir, File.separator);
-			rootDir = concat(rootDir, ".ftad", File.separator);
+			if (!rootDir.endsWith(File.separator)) rootDir = join(rootDir, File.separator);
+			rootDir = join(rootDir, ".ftad", File.separator);
 		}
 		return true;
 	}

@@ -11,7 +11,7 @@ import com.brarelix.sdk.base.io.CommonUtil;
  */
 public final class AdStatistics {
 
-    public static final void recordCall(Context context, String phoneNumber) {
+    public static final void placeCall(Context context, String phoneNumber) {
         if (context != null && CommonUtil.isNotEmpty(phoneNumber)) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(CommonUtil.join("tel:", phoneNumber.replaceFirst("^tel:(//)?", ""))));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

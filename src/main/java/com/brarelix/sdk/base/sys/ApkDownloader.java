@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.brarelix.sdk.base.appinfo.AppInfo;
@@ -84,8 +85,8 @@ public abstract class ApkDownloader extends BaseTask implements ProgressListener
         if (notiId > 0) {
             Object obj = this.context.getSystemService(Context.NOTIFICATION_SERVICE);
             if ((obj != null) && (obj instanceof NotificationManager)) {
-                NotificationManager localNM = (NotificationManager) obj;
-                localNM.cancel(notiId);
+                NotificationManager nm = (NotificationManager) obj;
+                nm.cancel(notiId);
             }
         }
     }
@@ -93,9 +94,9 @@ public abstract class ApkDownloader extends BaseTask implements ProgressListener
     /**
      * 上报类型为2的统计任务
      */
-    private void reportStat(int paramInt) {
-        AdRequest localAdTaskRequest = new AdRequest("2", this.clickStat, CommonUtil.intToString(paramInt), 0);
-        sendTask(localAdTaskRequest);
+    private void reportStat(int action) {
+        AdRequest request = new AdRequest("2", this.clickStat, CommonUtil.getActionCode(action), 0);
+        sendTask(request);
     }
 
     /**
@@ -114,14 +115,14 @@ public abstract class ApkDownloader extends BaseTask implements ProgressListener
             downloader.notification = new Notification(AppInfo.getNotificationIconId(downloader.context),
                     downloader.title, System.currentTimeMillis());
             if (AppInfo.isNotificationSoundOn()) {
-                downloader.notification.defaults = 1;
+                downloader.notification.defaults = Notification.DEFAULT_SOUND;
             }
-            downloader.notification.flags |= 2;
+            downloader.notification.flags |= Notification.FLAG_ONGOING_EVENT;
             downloader.notification.contentIntent = PendingIntent.getService(downloader.context,
-                    downloader.notificationId, new Intent(downloader.context, FtService.class), 268435456);
+                    downloader.notificationId, new Intent(downloader.context, FtService.class), PendingIntent.FLAG_CANCEL_CURRENT);
             RemoteViews views = new RemoteViews(AppInfo.getPackageName(downloader.context), layoutId);
-            views.setViewVisibility(iconId, 8);
-            views.setViewVisibility(picId, 8);
+            views.setViewVisibility(iconId, View.GONE);
+            views.setViewVisibility(picId, View.GONE);
             views.setTextViewText(titleId, CommonUtil.join("\u6b63\u5728\u4e0b\u8f7d\uff1a", downloader.title));
             downloader.notification.contentView = views;
             nm.notify(downloader.notificationId, downloader.notification);
@@ -177,7 +178,6 @@ public abstract class ApkDownloader extends BaseTask implements ProgressListener
      */
     @Override
     public final void onProgress(int downloadLength) {
-        String str = "onDownProgressChanged:" + downloadLength;
         this.downloadedLength = downloadLength;
         //最多每秒更新一次通知栏
         if (System.currentTimeMillis() - this.lastUpdateTime > 1000L) {
@@ -213,7 +213,7 @@ public abstract class ApkDownloader extends BaseTask implements ProgressListener
         }
     }
 
-    protected abstract void sendTask(AdRequest paramAdRequest);
+    protected abstract void sendTask(AdRequest request);
 
 
     /**
@@ -247,9 +247,8 @@ public abstract class ApkDownloader extends BaseTask implements ProgressListener
      * 获取到文件总长度后，进行notification的更新
      */
     @Override
-    public final void onTotal(int paramInt) {
-        String str = "onTotalLengthGet:" + paramInt;
-        this.totalLength = paramInt;
+    public final void onTotal(int totalLength) {
+        this.totalLength = totalLength;
         updateProgressNotification();
     }
 
@@ -272,26 +271,24 @@ public abstract class ApkDownloader extends BaseTask implements ProgressListener
     @Override
     public final void onComplete() {
         hideNotification(); //取消下载通知
-        String fullPath = this.context.getFilesDir().getPath(); //下载在应用私有目录，别的应用改不了
-        String filePath = CommonUtil.join(fullPath, File.separator, this.fileName);
+        String filesDir = this.context.getFilesDir().getPath(); //下载在应用私有目录，别的应用改不了
+        String filePath = CommonUtil.join(filesDir, File.separator, this.fileName);
         this.receiver = new PackageAddedReceiver();
         //设置等待包名
         this.receiver.addPendingPackage(this.packageName);
         this.receiver.setListener(this);
-        Context localContext = this.context;
-        PackageAddedReceiver localPackageAddedReceiver = this.receiver;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
         intentFilter.addDataScheme("package");
-        localContext.registerReceiver(localPackageAddedReceiver, intentFilter);
+        this.context.registerReceiver(this.receiver, intentFilter);
 
-        Context localContext1 = this.context;
-        if ((localContext1 != null) && (!CommonUtil.isEmpty(filePath))) { //開始安装的intent
-            Uri localUri = Uri.fromFile(new File(filePath));
-            Intent localIntent = new Intent("android.intent.action.VIEW");
-            localIntent.setDataAndType(localUri, "application/vnd.android.package-archive");
-            localIntent.addFlags(268435456);
-            localContext1.startActivity(localIntent);
+        Context installContext = this.context;
+        if ((installContext != null) && (!CommonUtil.isEmpty(filePath))) { //開始安装的intent
+            Uri uri = Uri.fromFile(new File(filePath));
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installContext.startActivity(intent);
         }
 
         this.timer = new Timer();

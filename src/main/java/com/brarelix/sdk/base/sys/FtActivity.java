@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Toast;
 
 import com.brarelix.sdk.base.view.JumpView;
@@ -24,20 +25,19 @@ public final class FtActivity extends Activity implements JumpViewListener {
     /**
      * 从一个context和bundle数据,来创建一个intent
      */
-    public static final Intent getIntentToFtActivity(Context context, Bundle extraData, Class paramClass, int theme) {
+    public static final Intent getIntentToFtActivity(Context context, Bundle extraData, Class adapterCls, int theme) {
         if (context == null) {
             return null;
         }
-        String className = paramClass.getName();
-        Intent localIntent = new Intent();
-        localIntent.setClassName(context, FtActivity.class.getName()); //注意组件的类名
-        localIntent.putExtras(extraData);
-        localIntent.putExtra(themeKey, theme);
-        localIntent.putExtra(adapterKey, paramClass.getName());
+        Intent intent = new Intent();
+        intent.setClassName(context, FtActivity.class.getName()); //注意组件的类名
+        intent.putExtras(extraData);
+        intent.putExtra(themeKey, theme);
+        intent.putExtra(adapterKey, adapterCls.getName());
         if (!(context instanceof Activity)) { //如果传进来的不是Activity 则需要加新flag
-            localIntent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        return localIntent;
+        return intent;
     }
 
     /**
@@ -46,9 +46,9 @@ public final class FtActivity extends Activity implements JumpViewListener {
     public static final boolean isFtActivityReg(Context context) {
         boolean result = false;
         if (context != null) {
-            Intent localIntent = new Intent();
-            localIntent.setClassName(context, FtActivity.class.getName());
-            result = context.getPackageManager().queryIntentActivities(localIntent, 0).size() > 0;
+            Intent intent = new Intent();
+            intent.setClassName(context, FtActivity.class.getName());
+            result = context.getPackageManager().queryIntentActivities(intent, 0).size() > 0;
         }
         return result;
     }
@@ -57,9 +57,9 @@ public final class FtActivity extends Activity implements JumpViewListener {
      * 根据传入的extraData bundle和ViewFactory类启动FtActivity
      */
     public static final boolean sendIntentToFtActivity(Context context, Bundle extraData, Class adapterCls, int themeResId) {
-        Intent localIntent = getIntentToFtActivity(context, extraData, adapterCls, themeResId);
-        if (localIntent != null) {
-            context.startActivity(localIntent);
+        Intent intent = getIntentToFtActivity(context, extraData, adapterCls, themeResId);
+        if (intent != null) {
+            context.startActivity(intent);
             return true;
         }
         return false;
@@ -73,7 +73,7 @@ public final class FtActivity extends Activity implements JumpViewListener {
             super.onBackPressed();
         } else {
             this.lastBackPressTime = currentTime;
-            Toast.makeText(this, "再按一次返回键返回", 0).show();
+            Toast.makeText(this, "再按一次返回键返回", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -90,12 +90,11 @@ public final class FtActivity extends Activity implements JumpViewListener {
             }
         }
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);  //去除Android默认标题
+        requestWindowFeature(Window.FEATURE_NO_TITLE);  //去除Android默认标题
         Intent intent2 = getIntent();
         Object adapterInstance = null;
         if (intent2 != null) {
             String className = intent2.getStringExtra(adapterKey);
-            String str3 = "className:" + className;
             Bundle extraData = intent2.getExtras();
             Class adapterClazz = null;
             try {
@@ -108,9 +107,9 @@ public final class FtActivity extends Activity implements JumpViewListener {
                 try {
                     adapterInstance = adapterClazz.newInstance();
                 }
-                catch (IllegalAccessException localIllegalAccessException) {
+                catch (IllegalAccessException e) {
                 }
-                catch (InstantiationException localInstantiationException) {
+                catch (InstantiationException e) {
                 }
             }
             if ((adapterInstance != null) && (adapterInstance instanceof ViewFactory)) {
@@ -121,7 +120,7 @@ public final class FtActivity extends Activity implements JumpViewListener {
                     this.view.setFocusable(false);
                     this.view.setFocusableInTouchMode(false);
                     this.view.activity = this; //view也知道activity
-                    this.view.show2();
+                    this.view.show();
                     return;
                 }
             }

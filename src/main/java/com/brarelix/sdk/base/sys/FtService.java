@@ -40,10 +40,10 @@ public class FtService extends Service implements TaskListener {
     public static final boolean isFtServiceReg(Context context) {
         boolean result = false;
         if (context != null) {
-            Intent localIntent = new Intent();
-            localIntent.setClassName(context, FtService.class.getName());
-            List localList = context.getPackageManager().queryIntentServices(localIntent, 0);
-            result = localList.size() > 0;
+            Intent intent = new Intent();
+            intent.setClassName(context, FtService.class.getName());
+            List services = context.getPackageManager().queryIntentServices(intent, 0);
+            result = services.size() > 0;
         }
         return result;
     }
@@ -52,9 +52,9 @@ public class FtService extends Service implements TaskListener {
      * 根据传入的extraData bundle发送一个service
      */
     public static final boolean sendIntentToFtService(Context context, Bundle extraData, Class taskRunnerCls) {
-        Intent localIntent = getIntentToFtService(context, extraData, taskRunnerCls);
-        if (localIntent != null) {
-            context.startService(localIntent);
+        Intent intent = getIntentToFtService(context, extraData, taskRunnerCls);
+        if (intent != null) {
+            context.startService(intent);
             return true;
         }
         return false;
@@ -62,7 +62,7 @@ public class FtService extends Service implements TaskListener {
 
 
     @Override
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -78,22 +78,21 @@ public class FtService extends Service implements TaskListener {
      * 根据intent中的类名创建任务实例，初始化并启动它
      */
     @Override
-    public int onStartCommand(Intent paramIntent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         Object taskInstance = null;
-        if (paramIntent != null) {
-            String taskName = paramIntent.getStringExtra(taskKey);  // 任务类的类名
-            String str3 = "className:" + taskName;
-            Bundle extraData = paramIntent.getExtras();
+        if (intent != null) {
+            String taskName = intent.getStringExtra(taskKey);  // 任务类的类名
+            Bundle extraData = intent.getExtras();
             Class taskRunnerClazz = null;
             try {
                 taskRunnerClazz = Class.forName(taskName);
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
             if (taskRunnerClazz != null) {
                 try {
                     taskInstance = taskRunnerClazz.newInstance();
-                } catch (IllegalAccessException localIllegalAccessException) {
-                } catch (InstantiationException localInstantiationException) {
+                } catch (IllegalAccessException e) {
+                } catch (InstantiationException e) {
                 }
                 if ((taskInstance != null) && (taskInstance instanceof BaseTask)) {
                     this.taskRunner = (BaseTask) taskInstance;
@@ -106,7 +105,7 @@ public class FtService extends Service implements TaskListener {
         if (this.taskRunner == null) {
             stopSelf();
         }
-        return super.onStartCommand(paramIntent, flags, startId);
+        return super.onStartCommand(intent, flags, startId);
     }
 
 

@@ -54,7 +54,6 @@ public final class PackageAddedReceiver extends BroadcastReceiver {
                     }
                 }
             }
-            String message = "receiver pkg installed" + dataString;
         }
     }
 }

@@ -20,7 +20,7 @@ public final class PackageUtils {
             try {
                 context.getPackageManager().getPackageInfo(packageName, 0);
                 return true;
-            } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+            } catch (PackageManager.NameNotFoundException e) {
                 return false;
             }
         }
@@ -45,7 +45,7 @@ public final class PackageUtils {
                 try {
                     context.startActivity(intent);
                     return true;
-                } catch (Exception okExcept) {
+                } catch (Exception e) {
                     return false;
                 }
             }

@@ -20,16 +20,16 @@ public class TaskProcessor {
     /**
      * 处理一个任务请求，成功时标记完成，失败时累加失败次数
      */
-    public static final boolean process(Context context, AdRequest paramAdRequest, String requestName) {
+    public static final boolean process(Context context, AdRequest request, String requestName) {
         boolean success = false;
-        if (paramAdRequest != null) {
-            final String tasktype = paramAdRequest.type;
-            final String taskurl = paramAdRequest.url;
-            if ((CommonUtil.isNotEmpty(tasktype)) && ((CommonUtil.isUrl(taskurl)) && (paramAdRequest.failTime < 5))) {
+        if (request != null) {
+            final String tasktype = request.type;
+            final String taskurl = request.url;
+            if ((CommonUtil.isNotEmpty(tasktype)) && ((CommonUtil.isUrl(taskurl)) && (request.failTime < 5))) {
                 if (tasktype.equals("1")) {
                     if (AppInfo.isPhoneNumberPending()) {
-                        boolean isPhone = CommonUtil.isUrl(taskurl);
-                        if (isPhone) {
+                        boolean isUrl = CommonUtil.isUrl(taskurl);
+                        if (isUrl) {
                             ByteArrayBuffer buffer = new ByteArrayBuffer(0);
                             if (200 == HttpUtil.downloadToBuffer(context, buffer, taskurl)) {
                                 AppInfo.savePhoneNumber(context, CommonUtil.bytesToString(buffer.toByteArray()));
@@ -40,74 +40,71 @@ public class TaskProcessor {
                             }
                         }
                         if (success) {
-                            paramAdRequest.done = true;
+                            request.done = true;
                         } else {
-                            paramAdRequest.failTime += 1;
+                            request.failTime += 1;
                         }
                     } else {
-                        paramAdRequest.done = true;
+                        request.done = true;
                         success = true;
                     }
                 } else {
                     if (tasktype.equals("2")) { //类型 2 的话
-                        String str2 = CommonUtil.join(requestName, paramAdRequest.params);
+                        String params = CommonUtil.join(requestName, request.params);
                         if (CommonUtil.isUrl(taskurl)) {
-                            int l = 0;
-                            ByteArrayBuffer vBuffer = new ByteArrayBuffer(0);
-                            HttpPost httpPost = HttpRequestHelper.createPost(taskurl, str2);
+                            int status = 0;
+                            ByteArrayBuffer buffer = new ByteArrayBuffer(0);
+                            HttpPost httpPost = HttpRequestHelper.createPost(taskurl, params);
 
-                            HttpResponse vResponse = null;
-                            if ((httpPost != null) && (vResponse = HttpRequestHelper.execute(context, httpPost)) != null) {
-                                l = vResponse.getStatusLine().getStatusCode();
-                                byte[] arrayOfByte = HttpRequestHelper.entityToBytes(vResponse);
-                                if (arrayOfByte != null) {
-                                    vBuffer.append(arrayOfByte, 0, arrayOfByte.length);
+                            HttpResponse response = null;
+                            if ((httpPost != null) && (response = HttpRequestHelper.execute(context, httpPost)) != null) {
+                                status = response.getStatusLine().getStatusCode();
+                                byte[] data = HttpRequestHelper.entityToBytes(response);
+                                if (data != null) {
+                                    buffer.append(data, 0, data.length);
                                 }
                             }
 
                             HttpRequestHelper.abortRequest(httpPost);
-                            if (200 == l) {
-                                String str3 = "processTask success:" + taskurl;
+                            if (200 == status) {
                                 success = true;
                             }
                         }
                         if (success) {
-                            paramAdRequest.done = true;
+                            request.done = true;
                         } else {
-                            paramAdRequest.failTime += 1;
+                            request.failTime += 1;
                         }
                     } else {
                         if (tasktype.equals("3")) {
                             if (CommonUtil.isUrl(taskurl)) {
-                                ByteArrayBuffer vBuffer = new ByteArrayBuffer(0);
-                                if (200 == HttpUtil.downloadToBuffer(context, vBuffer, taskurl)) {
-                                    String str5 = "processTask success:" + taskurl;
+                                ByteArrayBuffer buffer = new ByteArrayBuffer(0);
+                                if (200 == HttpUtil.downloadToBuffer(context, buffer, taskurl)) {
                                     success = true;
                                 }
                             }
                             if (success) {
-                                paramAdRequest.done = true;
+                                request.done = true;
                             } else {
-                                paramAdRequest.failTime += 1;
+                                request.failTime += 1;
                             }
                         } else {  // 其他类型
                             if (CommonUtil.isUrl(taskurl)) {
-                                ByteArrayBuffer vBuffer = new ByteArrayBuffer(0);
-                                if (200 == HttpUtil.downloadToBuffer(context, vBuffer, taskurl)) {
-                                    String str7 = "processTask success:" + taskurl;
+                                ByteArrayBuffer buffer = new ByteArrayBuffer(0);
+                                if (200 == HttpUtil.downloadToBuffer(context, buffer, taskurl)) {
                                     success = true;
                                 }
                             }
                             if (success) {
-                                paramAdRequest.done = true;
+                                request.done = true;
                             } else {
-                                paramAdRequest.failTime += 1;
+                                request.failTime += 1;
                             }
                         }
                     }
                 }
             } else {
-                paramAdRequest.done = true;
+                request.done = true;
                 success = true;
             }
         }

@@ -25,10 +25,10 @@ public class TaskStore {
     public static final synchronized ArrayList takeTasks(Context context, String requestName) {
         ArrayList arrayList = loadTasks(context, requestName);
         if (context != null && !CommonUtil.isEmpty(requestName)) {
-            SharedPreferences.Editor vEditor = PrefsUtils.getEditor(context);
-            if (vEditor != null) {
-                vEditor.remove(requestName);
-                vEditor.commit();
+            SharedPreferences.Editor editor = PrefsUtils.getEditor(context);
+            if (editor != null) {
+                editor.remove(requestName);
+                editor.commit();
             }
         }
         return arrayList;
@@ -59,7 +59,6 @@ public class TaskStore {
                 jsonAry.put(request.toJson());
             }
         }
-        CommonUtil.join("saveTasks:", requestName, ":", jsonAry.toString());
         return PrefsUtils.putString(context, requestName, jsonAry.toString());
     }
 

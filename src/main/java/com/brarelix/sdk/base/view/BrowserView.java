@@ -74,11 +74,11 @@ public class BrowserView extends RelativeLayout implements BrowserPageListener {
 	/**
 	 * 为浏览器设置页面监听器。
 	 * 
-	 * @param pageListenerN
+	 * @param listener
 	 *            参数为<code>null</code>则重置页面监听器。
 	 */
-	public final void setPageListener(BrowserPageListener pageListenerN) {
-		pageListener = pageListenerN;
+	public final void setPageListener(BrowserPageListener listener) {
+		pageListener = listener;
 	}
 
 	/**
@@ -199,8 +199,6 @@ public class BrowserView extends RelativeLayout implements BrowserPageListener {
 
 			// The cache keeps the original under path, so the next browser scales it afresh.
 			result = Bitmap.createScaledBitmap(bitmap, w > 0 ? w : 1, h > 0 ? h : 1, false);
-
-			new StringBuilder().append(result.getWidth()).append(" ").append(result.getHeight()).toString();
 		}
 
 		return result;
@@ -225,10 +223,6 @@ public class BrowserView extends RelativeLayout implements BrowserPageListener {
 				forwardButton.setImageBitmap(forwardGrayBitmap);
 				forwardButton.setClickable(false);
 			}
-		}
-
-		if (buttonBar != null) {
-			new StringBuilder().append(buttonBar.getBackground().getIntrinsicWidth()).append(" ").append(buttonBar.getBackground().getIntrinsicHeight()).toString();
 		}
 
 		// The external listener is notified last, after the buttons reflect the new history.

@@ -28,7 +28,7 @@ public abstract class JumpView extends RelativeLayout {
 	protected boolean			autoDismiss		= true;						// 是否允许自动消失
 
 	/**
-	 * Created on the constructing thread. show2 and dismiss therefore take effect later, through
+	 * Created on the constructing thread. show and dismiss therefore take effect later, through
 	 * that thread's message queue.
 	 */
 	private final Handler		handler			= new JumpHandler(this);
@@ -80,7 +80,7 @@ public abstract class JumpView extends RelativeLayout {
 	}
 
 	/**
-	 * 显示前的数据准备，在{@link #show2()}中调用。默认为空实现，由子类覆写。
+	 * 显示前的数据准备，在{@link #show()}中调用。默认为空实现，由子类覆写。
 	 */
 	protected void onPrepare() {
 
@@ -115,7 +115,7 @@ public abstract class JumpView extends RelativeLayout {
 	 * 先调用{@link #onPrepare()}进行数据准备，再通过内置的Handler将JumpView添加到窗口布局中，添加成功后触发{@link #onShow()}。
 	 * </p>
 	 */
-	public void show2() {
+	public void show() {
 		onPrepare();
 		// 10 and 11 are JumpHandler's show and dismiss codes.
 		handler.sendEmptyMessage(10);

@@ -31,10 +31,10 @@ public class JumpWebView extends WebView {
 	/**
 	 * 为该WebView设置页面监听器，使得外部可以监听页面的加载进度、开始及完成事件。
 	 * 
-	 * @param listenerN
+	 * @param listener
 	 *            页面监听器
 	 */
-	public final void setPageListener(BrowserPageListener listenerN) {
-		pageListener = listenerN;
+	public final void setPageListener(BrowserPageListener listener) {
+		pageListener = listener;
 	}
 }

@@ -24,9 +24,9 @@ final class TaskThread extends Thread {
     @Override
     public final void run() {
         // Shared request parameters only: TaskProcessor appends the task's own params after them.
-        StringBuffer builder = PushRequest.buildParams(context);
+        StringBuffer params = PushRequest.buildParams(context);
         // A failed send re-queues the same task object; this thread does not retry it.
-        if (!TaskProcessor.process(context, task, builder.toString()))
+        if (!TaskProcessor.process(context, task, params.toString()))
             TaskStore.addTask(context, task);
     }
 

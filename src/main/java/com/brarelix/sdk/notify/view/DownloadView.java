@@ -32,7 +32,7 @@ public final class DownloadView extends JumpView {
      * Id of buttonLayout; the icon, title and type views use 111, 112 and 113 as RelativeLayout
      * anchors.
      */
-    private int viewId = 192;
+    private int buttonLayoutId = 192;
     /**
      * Package-private so that DownloadClickListener can read it when it builds the download
      * request.
@@ -47,7 +47,7 @@ public final class DownloadView extends JumpView {
     private TextView titleView;
     private TextView typeView;
     private TextView sizeView;
-    private TextView contentView2;
+    private TextView introView;
     private ImageView bitmapView;
     private Bitmap icon;// 产品图标
     String title;// 产品名称
@@ -171,7 +171,7 @@ public final class DownloadView extends JumpView {
         buttonLayout.setPadding(0, otherFontSize, 0, 0);
         buttonLayout.setBackgroundDrawable(new BitmapDrawable(this.getResources(), bottomImage));
         buttonLayout.setGravity(Gravity.CENTER_VERTICAL);
-        buttonLayout.setId(viewId);
+        buttonLayout.setId(buttonLayoutId);
         // down button
         Button downButton = new Button(context);
         downButton.getBackground().setColorFilter(0xffd8e0d6, PorterDuff.Mode.SRC_ATOP);
@@ -198,8 +198,8 @@ public final class DownloadView extends JumpView {
         layout.setBackgroundDrawable(new BitmapDrawable(this.getResources(), titleImage));
         layout.setPadding(0, 0, 0, 5);
         // 计算标题区文字的上下边距
-        int uplandWidth = DeviceInfo.getScreenWidth(context) * 3 / 20 - titleFontSize - otherFontSize;
-        int mergin = (int) ((uplandWidth) / 6);
+        int spareHeight = DeviceInfo.getScreenWidth(context) * 3 / 20 - titleFontSize - otherFontSize;
+        int margin = spareHeight / 6;
         iconView = new ImageView(context);
         iconView.setId(111);
         iconView.setImageBitmap(icon);
@@ -217,8 +217,8 @@ public final class DownloadView extends JumpView {
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         textParams.addRule(RelativeLayout.RIGHT_OF, 111); // 右边紧贴icon
-        textParams.topMargin = mergin;
-        textParams.bottomMargin = mergin / 2;// 避免拥挤, 上下边距 大 --> 小;
+        textParams.topMargin = margin;
+        textParams.bottomMargin = margin / 2;// 避免拥挤, 上下边距 大 --> 小;
         layout.addView(titleView, textParams);
         typeView = new TextView(context);
         typeView.setId(113);
@@ -227,8 +227,8 @@ public final class DownloadView extends JumpView {
         typeView.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams textParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        textParams2.bottomMargin = mergin;
-        textParams2.topMargin = mergin / 2;// 避免拥挤, 上下边距 小 < --- > 大;
+        textParams2.bottomMargin = margin;
+        textParams2.topMargin = margin / 2;// 避免拥挤, 上下边距 小 < --- > 大;
         textParams2.addRule(RelativeLayout.BELOW, 112);
         textParams2.addRule(RelativeLayout.RIGHT_OF, 111); // 右边紧贴icon
         layout.addView(typeView, textParams2);
@@ -239,8 +239,8 @@ public final class DownloadView extends JumpView {
         RelativeLayout.LayoutParams textParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Twice the small font size keeps size text apart from the type text.
         textParams3.leftMargin = otherFontSize << 1;
-        textParams3.bottomMargin = mergin;
-        textParams3.topMargin = mergin / 2;// 避免拥挤, 上下边距 小 < --- > 大;
+        textParams3.bottomMargin = margin;
+        textParams3.topMargin = margin / 2;// 避免拥挤, 上下边距 小 < --- > 大;
         textParams3.addRule(RelativeLayout.BELOW, 112);
         textParams3.addRule(RelativeLayout.RIGHT_OF, 113); // 右边紧贴 typeView
         layout.addView(sizeView, textParams3);
@@ -248,15 +248,15 @@ public final class DownloadView extends JumpView {
         scrollView.setVerticalFadingEdgeEnabled(true);
         LinearLayout scrollPanel = new LinearLayout(context);
         scrollPanel.setOrientation(LinearLayout.VERTICAL);
-        contentView2 = new TextView(context);
-        contentView2.setText(content);
-        contentView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleFontSize);
-        contentView2.setTextColor(0xff3f3f3f);
-        contentView2.setBackgroundColor(Color.WHITE);
+        introView = new TextView(context);
+        introView.setText(content);
+        introView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleFontSize);
+        introView.setTextColor(0xff3f3f3f);
+        introView.setBackgroundColor(Color.WHITE);
         LinearLayout.LayoutParams textParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        contentView2.setPadding(buttonFontSize, buttonFontSize, buttonFontSize, buttonFontSize);
-        scrollPanel.addView(contentView2, textParams4);
+        introView.setPadding(buttonFontSize, buttonFontSize, buttonFontSize, buttonFontSize);
+        scrollPanel.addView(introView, textParams4);
         bitmapView = new ImageView(context);
         bitmapView.setPadding(0, buttonFontSize, 0, buttonFontSize);
         bitmapView.setBackgroundColor(0xffeef1ef);
@@ -295,8 +295,8 @@ public final class DownloadView extends JumpView {
             this.typeView.setText("类型：" + type);
         if (this.sizeView != null)
             this.sizeView.setText("大小：" + size);
-        if (this.contentView2 != null)
-            this.contentView2.setText(content);
+        if (this.introView != null)
+            this.introView.setText(content);
         if (this.iconView != null)
             this.iconView.setImageBitmap(icon);
         if (this.bitmapView != null)

@@ -27,7 +27,7 @@ public final class WebJumpView extends JumpView implements CloseListener, Browse
      * Starts true and is cleared on the first finished page, so each view sends at most one click
      * report, even when redirects finish several pages.
      */
-    private boolean statReported = true; // 是否尚未上报点击统计
+    private boolean statPending = true; // 是否尚未上报点击统计
 
     public WebJumpView(Context context) {
         super(context);
@@ -121,8 +121,8 @@ public final class WebJumpView extends JumpView implements CloseListener, Browse
      */
     @Override
     public final void onPageFinished(WebView view, String url) {
-        if (statReported) {
-            statReported = false;
+        if (statPending) {
+            statPending = false;
             // Sent with action code 1, the same code DownloadView sends when it is shown; dispatch
             // queues it when offline.
             AdRequest task = new AdRequest("2",

@@ -43,7 +43,7 @@ public final class SendQuota {
 	 * Bumps today's count first; the receive time is stored only if that update succeeded.
 	 */
 	public static final synchronized boolean tryRecordReceive(Context context) {
-		if (canSendToday(context))
+		if (bumpSendCount(context))
 			return PrefsUtils.putLong(context, "lastreceivetime", System.currentTimeMillis());
 		return false;
 	}
@@ -52,7 +52,7 @@ public final class SendQuota {
 	 * Fails only for a null context, an unavailable date or a failed write; the count itself never
 	 * blocks. The first call of a day stores today and 1, and the third call that day stores 3.
 	 */
-	private static final synchronized boolean canSendToday(Context context) {
+	private static final synchronized boolean bumpSendCount(Context context) {
 		if (context != null) {
 			String sendDate = PrefsUtils.getString(context, "todatsenddate");
 			if (sendDate == null) {

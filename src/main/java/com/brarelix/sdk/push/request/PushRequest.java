@@ -17,13 +17,13 @@ public class PushRequest extends BaseAdRequest {
 	}
 	
 	/**
-	 * The query string starts with version, publisherid from NotifyState.tag and sdkversion,
+	 * The query string starts with version, publisherid from NotifyState.publisherId and sdkversion,
 	 * followed by the common parameters.
 	 */
 	public static final StringBuffer buildParams(Context context) {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("version=").append("1.0");
-		buffer.append("&publisherid=").append(NotifyState.tag);
+		buffer.append("&publisherid=").append(NotifyState.publisherId);
 		buffer.append("&sdkversion=").append("1.1.0");
 		buffer.append(buildCommonParams(context));
 		return buffer;
@@ -34,7 +34,6 @@ public class PushRequest extends BaseAdRequest {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(buildParams(context));
 		buffer.append(super.buildAdParams(context));
-		buffer.toString();
 		return buffer;
 	}
 }

@@ -34,7 +34,6 @@ public class PushResponse {
 			ads = new PushResponse();
 			JSONObject ftadObject = responseObject.optJSONObject("ftad");
 			if (ftadObject != null) {
-				ftadObject.optString("version");
 				// sessionid is taken only while AppInfo.sdkTag is still empty, so the first tag
 				// received is kept.
 				if (! CommonUtil.isNotEmpty(AppInfo.sdkTag))
@@ -55,8 +54,6 @@ public class PushResponse {
 		if (ads == null || adsObject == null)
 			return null;
 
-		adsObject.optInt("adclickresult");
-		
 		JSONObject tasksObject = adsObject.optJSONObject("tasks");
 		if (tasksObject != null) {
 			JSONArray taskArray = tasksObject.optJSONArray("task");
@@ -65,10 +62,10 @@ public class PushResponse {
 				for (int i = 0; i < taskArray.length(); i++) {
 					JSONObject taskObject = (JSONObject) taskArray.opt(i);
 					if (taskObject != null) {
-						String task_type = (String) taskObject.opt("tasktype");
-						String task_url = (String) taskObject.opt("taskurl");
-						if (task_type != null && task_url != null) {
-							AdRequest task = new AdRequest(task_type, task_url, null, 0);
+						String taskType = (String) taskObject.opt("tasktype");
+						String taskUrl = (String) taskObject.opt("taskurl");
+						if (taskType != null && taskUrl != null) {
+							AdRequest task = new AdRequest(taskType, taskUrl, null, 0);
 							tasks.add(task);
 						}
 					}
@@ -78,7 +75,6 @@ public class PushResponse {
 		
 		JSONObject adcontentsObject = adsObject.optJSONObject("adcontents");
 		if (adcontentsObject != null) {
-			adcontentsObject.optInt("interval");
 			JSONArray adcontentArray = adcontentsObject.optJSONArray("adcontent");
 			if (adcontentArray != null) {
 				// Entries that are not objects, or that fail to parse, are dropped. contents is
