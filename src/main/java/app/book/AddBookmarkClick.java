@@ -29,55 +29,53 @@ final class AddBookmarkClick implements View.OnClickListener
     public final void onClick(View v)
     {
 
-        Bookmark localBookmarker = new Bookmark();
-        Date localDate = new Date();
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String localString = localSimpleDateFormat.format(localDate);
+        Bookmark bookmark = new Bookmark();
+        Date now = new Date();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String insertTime = dateFormat.format(now);
         BookChapter chapter = this.activity.pageView.getChapter();
-        localBookmarker.setBookDir(this.activity.pageView.getBook().getBookDir());
-        localBookmarker.setBookName(chapter.getBookName());
-        localBookmarker.setChapterName(chapter.getTitle());
-        localBookmarker.setInsertTime(localString);
-        localBookmarker.setNoteString(this.activity.pageView.getCurrentPage().getName());
+        bookmark.setBookDir(this.activity.pageView.getBook().getBookDir());
+        bookmark.setBookName(chapter.getBookName());
+        bookmark.setChapterName(chapter.getTitle());
+        bookmark.setInsertTime(insertTime);
+        bookmark.setNoteString(this.activity.pageView.getCurrentPage().getName());
         // The page index is stored as text, and so are the progress and count below.
-        localBookmarker.setReadedPage(new StringBuilder(String.valueOf(this.activity.pageView.getCurrentIndex())).toString());
-        localBookmarker.setChapterIndex(chapter.getId());
+        bookmark.setReadedPage(new StringBuilder(String.valueOf(this.activity.pageView.getCurrentIndex())).toString());
+        bookmark.setChapterIndex(chapter.getId());
   
-        // Progress is getExtra2() plus the page start offset, over the book's total length, as a
+        // Progress is the chapter's start offset plus the page's, over the book's total length, as a
         // percent with one decimal. For example, 1200 + 300 over 10000 gives "15.0%".
-        Float localFloat1 = Float.valueOf(chapter.getExtra2());
-        Float localFloat2 = Float.valueOf(this.activity.pageView.getCurrentPage().getIntro());
-        Float localFloat3 = Float.valueOf(this.activity.pageView.getBook().getCategory());
-        StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(new DecimalFormat("##0.0").format(100.0F * ((localFloat1.floatValue() + localFloat2.floatValue()) / localFloat3.floatValue()))));
-        localStringBuilder1.append("%");
-        String str1 = localStringBuilder1.toString();
-        localBookmarker.setReadedProgress(str1);
+        Float chapterOffset = Float.valueOf(chapter.getStartOffset());
+        Float pageOffset = Float.valueOf(this.activity.pageView.getCurrentPage().getStartOffset());
+        Float totalLength = Float.valueOf(this.activity.pageView.getBook().getTotalLength());
+        StringBuilder progress = new StringBuilder(String.valueOf(new DecimalFormat("##0.0").format(100.0F * ((chapterOffset.floatValue() + pageOffset.floatValue()) / totalLength.floatValue()))));
+        progress.append("%");
+        bookmark.setReadedProgress(progress.toString());
    
         // The same sum, as a whole number, is stored as the read count. For example, 1200 + 300
         // gives "1500".
-        int i = Integer.valueOf(chapter.getExtra2()).intValue();
-        int j = Integer.valueOf(this.activity.pageView.getCurrentPage().getIntro()).intValue();
-        String str2 = new StringBuilder(String.valueOf(i + j)).toString();
-        localBookmarker.setReadedCount(str2);
+        int chapterStart = Integer.valueOf(chapter.getStartOffset()).intValue();
+        int pageStart = Integer.valueOf(this.activity.pageView.getCurrentPage().getStartOffset()).intValue();
+        bookmark.setReadedCount(new StringBuilder(String.valueOf(chapterStart + pageStart)).toString());
    
         // A fresh helper opens its own connection, which is closed again after the single insert.
-        SQLiteDatabase localSQLiteDatabase = new BookmarkDbHelper(this.activity).getWritableDatabase();
-        ContentValues localContentValues = new ContentValues();
+        SQLiteDatabase db = new BookmarkDbHelper(this.activity).getWritableDatabase();
+        ContentValues values = new ContentValues();
         // These keys must match the column names used wherever bookmarks are read back, spelling
         // included.
-        localContentValues.put("_bookdir", localBookmarker.getBookDir());
-        localContentValues.put("_bookname", localBookmarker.getBookName());
-        localContentValues.put("_chaptername", localBookmarker.getChapterName());
-        localContentValues.put("_readedprogress", localBookmarker.getReadedProgress());
-        localContentValues.put("_readedprage", localBookmarker.getReadedPage());
-        localContentValues.put("_inserttime", localBookmarker.getInsertTime());
-        localContentValues.put("_notestring", localBookmarker.getNoteString());
-        localContentValues.put("chapterindex", localBookmarker.getChapterIndex());
-        localContentValues.put("readedcount", localBookmarker.getReadedCount());
+        values.put("_bookdir", bookmark.getBookDir());
+        values.put("_bookname", bookmark.getBookName());
+        values.put("_chaptername", bookmark.getChapterName());
+        values.put("_readedprogress", bookmark.getReadedProgress());
+        values.put("_readedprage", bookmark.getReadedPage());
+        values.put("_inserttime", bookmark.getInsertTime());
+        values.put("_notestring", bookmark.getNoteString());
+        values.put("chapterindex", bookmark.getChapterIndex());
+        values.put("readedcount", bookmark.getReadedCount());
        
-        Long localLong = Long.valueOf(localSQLiteDatabase.insert("bookmarker_db", null, localContentValues));
+        db.insert("bookmarker_db", null, values);
        
-        localSQLiteDatabase.close();
+        db.close();
         Toast.makeText(this.activity.menuDialog.getContext(), "添加书签成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -74,7 +74,6 @@ public abstract class BaseActivity extends Activity {
 		AppInfo.markStarted();
 		com.brarelix.sdk.base.device.NetworkInfoHelper.registerNetChangeReceiver(context);
 
-		new PushAdService();
 		startService(new Intent(this, PushAdService.class));
 
 		// 设置广告发布者 ID

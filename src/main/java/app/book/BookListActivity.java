@@ -75,14 +75,13 @@ public class BookListActivity extends BaseActivity {
 		recommendLayout.setOnClickListener(new RecommendClick(this));
 
 		// 菜单对话框
-		Dialog tempDialog5 = new Dialog(this, R.style.TransparentDialog);
-		tempDialog5.setContentView(LayoutInflater.from(this).inflate(R.layout.menu, null));
-		menuDialog = tempDialog5;
+		menuDialog = new Dialog(this, R.style.TransparentDialog);
+		menuDialog.setContentView(LayoutInflater.from(this).inflate(R.layout.menu, null));
 	                                       
-		Button tempButton = (Button) menuDialog.findViewById(R.id.menuExitButton); // 菜单对话框里的退出按钮
-		Button tempButton5 = (Button) menuDialog.findViewById(R.id.menuCancelButton); // 菜单对话框里的取消按钮
-		tempButton.setOnClickListener(new DismissDialogExitClick(this));
-		tempButton5.setOnClickListener(new DismissDialogClick(this));
+		Button menuExitButton = (Button) menuDialog.findViewById(R.id.menuExitButton); // 菜单对话框里的退出按钮
+		Button menuCancelButton = (Button) menuDialog.findViewById(R.id.menuCancelButton); // 菜单对话框里的取消按钮
+		menuExitButton.setOnClickListener(new DismissDialogExitClick(this));
+		menuCancelButton.setOnClickListener(new DismissDialogClick(this));
 		shopLayout.setOnClickListener(new FeedbackClick(this));
 		footerLayout.setOnClickListener(new ShowDialogClick(this));
 		shelfLayout.setOnClickListener(new OpenBookmarkListClick(this)); // 打开书签列表
@@ -94,49 +93,48 @@ public class BookListActivity extends BaseActivity {
 		// query and the dialog.
 		int neverShowDialogKey = preferences.getInt("IS_DIALOG_NEVER_SHOW", 0);
 		if (neverShowDialogKey == 0) {
-			ContentResolver localContentResolver = getContentResolver();
+			ContentResolver resolver = getContentResolver();
 			int sdkversion = Build.VERSION.SDK_INT;
-			Uri localUri;
+			Uri uri;
 			// SDK_INT above 7 queries the launcher2 favorites provider, otherwise launcher1. The
 			// [?] placeholder is replaced with that name.
 			if (sdkversion > 7)
-				localUri = Uri
+				uri = Uri
 						.parse("content://com.android.[?].settings/favorites?notify=true"
 								.replace("[?]", "launcher2"));
 			else {
-				localUri = Uri
+				uri = Uri
 						.parse("content://com.android.[?].settings/favorites?notify=true"
 								.replace("[?]", "launcher1"));
 			}
-			String[] arrayOfString = { "title", "iconResource" };
-			String str = getString(R.string.app_name).trim();
+			String[] projection = { "title", "iconResource" };
+			String appName = getString(R.string.app_name).trim();
 			// A favorite matches when its title equals the trimmed app name. A null or empty
 			// cursor counts as no shortcut, so the dialog is shown.
-			Cursor localCursor = localContentResolver.query(localUri,
-					arrayOfString, "title=?", new String[] { str }, null);
-			if (localCursor != null && localCursor.getCount() > 0) {
+			Cursor cursor = resolver.query(uri,
+					projection, "title=?", new String[] { appName }, null);
+			if (cursor != null && cursor.getCount() > 0) {
 				isShortShow = true;
 			}
-			if (localCursor != null) {
-				localCursor.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 
 		// The prompt is shown only when it is not suppressed and no matching shortcut was found.
 		if (neverShowDialogKey == 0 && !isShortShow) {
-			Dialog tempDialog = new Dialog(this, R.style.TransparentDialog);
-			tempDialog.setContentView(LayoutInflater.from(this).inflate(
+			tipDialog = new Dialog(this, R.style.TransparentDialog);
+			tipDialog.setContentView(LayoutInflater.from(this).inflate(
 					R.layout.shortcut_dialog, null));
-			tipDialog = tempDialog;
 
 			neverShowCheck = (CheckBox) tipDialog
 					.findViewById(R.id.neverShowCheckBox);
-			Button tempButton2 = (Button) tipDialog
+			Button createShortButton = (Button) tipDialog
 					.findViewById(R.id.createShortButton);
-			Button tempButton3 = (Button) tipDialog
+			Button cancelShortButton = (Button) tipDialog
 					.findViewById(R.id.cancelShortButton);
-			tempButton2.setOnClickListener(new ShortcutClick(this));
-			tempButton3.setOnClickListener(new ExitClick(this));
+			createShortButton.setOnClickListener(new ShortcutClick(this));
+			cancelShortButton.setOnClickListener(new ExitClick(this));
 			tipDialog.show();
 		}
 
@@ -145,8 +143,8 @@ public class BookListActivity extends BaseActivity {
 		Log.i(className, "done");
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		return super.onKeyDown(paramInt, paramKeyEvent);
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	public void onPause() {
@@ -162,11 +160,10 @@ public class BookListActivity extends BaseActivity {
 	/**
 	 * 触摸屏幕时隐藏弹出层
 	 */
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		float f = paramMotionEvent.getRawX();
-		Log.i(className, f + "---------");
+	public boolean onTouchEvent(MotionEvent event) {
+		float rawX = event.getRawX();
+		Log.i(className, rawX + "---------");
 		popupLayout.setVisibility(View.GONE); // 隐藏弹出层
-		paramMotionEvent.getAction();
 		return true;
 	}
 }

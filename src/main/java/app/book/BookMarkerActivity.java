@@ -41,10 +41,9 @@ public class BookMarkerActivity extends BaseActivity
 	private void loadBookmarks()
 	{
 		BookmarkDbHelper bookmarkDbHelper = new BookmarkDbHelper(BookMarkerActivity.this);
-        ArrayList arraylist = new ArrayList();
-        SQLiteDatabase sqlitedatabase = null;
-        sqlitedatabase = bookmarkDbHelper.getReadableDatabase();
-        Cursor cursor = sqlitedatabase.query("bookmarker_db", null, null, null, null, null, " _id desc");
+        ArrayList list = new ArrayList();
+        SQLiteDatabase db = bookmarkDbHelper.getReadableDatabase();
+        Cursor cursor = db.query("bookmarker_db", null, null, null, null, null, " _id desc");
         while (cursor.moveToNext())
         {
             Bookmark bookmark = new Bookmark();
@@ -59,12 +58,12 @@ public class BookMarkerActivity extends BaseActivity
             bookmark.setReadedProgress(cursor.getString(cursor.getColumnIndex("_readedprogress")));
             bookmark.setChapterIndex(cursor.getString(cursor.getColumnIndex("chapterindex")));
             bookmark.setReadedCount(cursor.getString(cursor.getColumnIndex("readedcount")));
-            arraylist.add(bookmark);
+            list.add(bookmark);
         }
 
         cursor.close();
-        sqlitedatabase.close();
-        bookmarks = arraylist;
+        db.close();
+        bookmarks = list;
         // Cleared first so a reload from onNewIntent does not append duplicate rows.
         bookmarkContainer.removeAllViews();
 		Iterator iterator = bookmarks.iterator();
@@ -74,13 +73,13 @@ public class BookMarkerActivity extends BaseActivity
 		{
 			if (iterator.hasNext())
 			{
-				Bookmark bookMarker2 = (Bookmark)iterator.next();
+				Bookmark bookmark = (Bookmark)iterator.next();
 				LinearLayout linearlayout = (LinearLayout) inflater.inflate(R.layout.bookmarker_item, null);
 				ImageView imageview = (ImageView)linearlayout.findViewById(R.id.bookmarkerdelete);
-				((TextView) linearlayout.findViewById(R.id.bookmarkertxt)).setText((new StringBuilder(String.valueOf(bookMarker2.getBookName()))).append(" - ").append("\u7B2C").append(bookMarker2.getChapterIndex()).append("\u7AE0 ").append(bookMarker2.getChapterName()).append("\n").append("\u5DF2\u8BFB\u8FDB\u5EA6 :").append(bookMarker2.getReadedProgress()).append(" \n").append(bookMarker2.getInsertTime()).append(" \n").append(bookMarker2.getNoteString())
+				((TextView) linearlayout.findViewById(R.id.bookmarkertxt)).setText((new StringBuilder(String.valueOf(bookmark.getBookName()))).append(" - ").append("\u7B2C").append(bookmark.getChapterIndex()).append("\u7AE0 ").append(bookmark.getChapterName()).append("\n").append("\u5DF2\u8BFB\u8FDB\u5EA6 :").append(bookmark.getReadedProgress()).append(" \n").append(bookmark.getInsertTime()).append(" \n").append(bookmark.getNoteString())
 						.toString());
-				imageview.setOnClickListener(new BookmarkDeleteClick(this, linearlayout, bookmarkDbHelper, bookMarker2));
-				linearlayout.setOnClickListener(new BookmarkOpenClick(this,bookMarker2));
+				imageview.setOnClickListener(new BookmarkDeleteClick(this, linearlayout, bookmarkDbHelper, bookmark));
+				linearlayout.setOnClickListener(new BookmarkOpenClick(this,bookmark));
 				bookmarkContainer.addView(linearlayout);
 			}
 			else

@@ -43,7 +43,7 @@ public class BookViewActivity extends BaseActivity {
 	TextView subtitleView;
 	private TextView progressView;
 
-	private LinearLayout brightnessButton;
+	private LinearLayout shelfButton;
 	private TextView pageInfoView;
 	private Bookmark bookmarkTarget;
 	private Intent intent;
@@ -98,10 +98,10 @@ public class BookViewActivity extends BaseActivity {
 			String chapterIndex = bookmarkTarget.getChapterIndex();
 			// Chapters are keyed by their index as a string.
 			currentChapter = (BookChapter) currentBook.getChapters().get(chapterIndex);
-			// The offset passed to showPage is read count minus the chapter's extra2. For example,
-			// 5200 minus 5000 opens at offset 200 within the chapter.
+			// The offset passed to showPage is read count minus the chapter's start offset. For
+			// example, 5200 minus 5000 opens at offset 200 within the chapter.
 			pageIndex = bookmarkTarget.getReadedPage();
-			((BookViewActivity) this).showPage(-1, Integer.valueOf(bookmarkTarget.getReadedCount()).intValue() - Integer.valueOf(currentChapter.getExtra2()).intValue());
+			showPage(-1, Integer.valueOf(bookmarkTarget.getReadedCount()).intValue() - Integer.valueOf(currentChapter.getStartOffset()).intValue());
 		} else if (mode == 0) {
 			currentBook = (BookInfo) intent.getSerializableExtra("BOOK");
 			buildChapterList();
@@ -129,12 +129,12 @@ public class BookViewActivity extends BaseActivity {
 					.valueOf(getResources().getString(
 							R.string.book_current_chapter_title))
 					.intValue());
-			chapterTextView.setTextColor(getResources().getColor(2131034114));
+			chapterTextView.setTextColor(getResources().getColor(R.color.black));
 			chapterTextView.setText(chapterTitle);
 			chapterTextView.setOnClickListener(new MenuItemClickListener(this,
 					bookChapter));
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, wrapped height.
-			chapterContainer.addView(chapterTextView, new RelativeLayout.LayoutParams(-1, -2));
+			chapterContainer.addView(chapterTextView, new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		}
 	}
 
@@ -206,11 +206,11 @@ public class BookViewActivity extends BaseActivity {
 		pageInfoView.setText((new StringBuilder(
 				String.valueOf(pageView.getBook().getName()))).append("--")
 				.append(pageView.getChapter().getTitle()).toString());
-		// Progress is (chapter extra2 + page offset) / book category. For example, (5000 + 200) /
-		// 10400 = 0.5, which shows as "50.0%".
-		float progress = (Float.valueOf(pageView.getChapter().getExtra2()).floatValue() + Float
-				.valueOf(pageView.getCurrentPage().getIntro()).floatValue())
-				/ Float.valueOf(pageView.getBook().getCategory()).floatValue();
+		// Progress is (chapter offset + page offset) / book total length. For example, (5000 + 200)
+		// / 10400 = 0.5, which shows as "50.0%".
+		float progress = (Float.valueOf(pageView.getChapter().getStartOffset()).floatValue() + Float
+				.valueOf(pageView.getCurrentPage().getStartOffset()).floatValue())
+				/ Float.valueOf(pageView.getBook().getTotalLength()).floatValue();
 		// "##0.0" always keeps one decimal, so 0.5 becomes 0.5 and 12 becomes 12.0.
 		DecimalFormat df = new DecimalFormat("##0.0");
 		String progressText = (new StringBuilder(
@@ -267,7 +267,7 @@ public class BookViewActivity extends BaseActivity {
 		pageInfoView = (TextView) findViewById(R.id.bookreaderbartxt);
 
 		bookHelper = BookSettings.getInstance();
-		menuDialog = new Dialog(this, 2131165186);
+		menuDialog = new Dialog(this, R.style.Translucent_NoTitle);
 		menuDialog.setCanceledOnTouchOutside(true);
 
 		menuDialog.setOnDismissListener(new MenuDismissListener(this));
@@ -296,12 +296,12 @@ public class BookViewActivity extends BaseActivity {
 
 		ll_bookPre.setOnClickListener(new PrevPageListener(this));
 		ll_bookNext.setOnClickListener(new NextPageListener(this));
-		brightnessButton = (LinearLayout) menuDialog.findViewById(R.id.bookopinionmenubottomothers);
-		brightnessButton.setOnClickListener(new BookListOpenListener(this));
+		shelfButton = (LinearLayout) menuDialog.findViewById(R.id.bookopinionmenubottomothers);
+		shelfButton.setOnClickListener(new BookListOpenListener(this));
 		
 		// "意见反馈" 按钮
-		LinearLayout Menu3Button = (LinearLayout) menuDialog.findViewById(R.id.bookopinionmenu3);
-		Menu3Button.setOnClickListener(new FeedbackClickListener(this));
+		LinearLayout feedbackButton = (LinearLayout) menuDialog.findViewById(R.id.bookopinionmenu3);
+		feedbackButton.setOnClickListener(new FeedbackClickListener(this));
 
 		// "添加书签" 按钮
 		LinearLayout ll_menuBookMarker = (LinearLayout) menuDialog
@@ -309,19 +309,19 @@ public class BookViewActivity extends BaseActivity {
 		// "浏览书签" 按钮
 		LinearLayout ll_menuOpenMarker = (LinearLayout) menuDialog
 				.findViewById(R.id.bookmenuopenmarker);
-		LinearLayout exitButton = (LinearLayout) menuDialog.findViewById(R.id.bookopinionmenuexit);
-		LinearLayout autoButton = (LinearLayout) menuDialog.findViewById(R.id.bookmenuauto);
-		autoButton.setOnClickListener(new PopupDismissClick(this));
+		LinearLayout settingsButton = (LinearLayout) menuDialog.findViewById(R.id.bookopinionmenuexit);
+		LinearLayout exitButton = (LinearLayout) menuDialog.findViewById(R.id.bookmenuauto);
+		exitButton.setOnClickListener(new PopupDismissClick(this));
 		LinearLayout screenButton = (LinearLayout) menuDialog
 				.findViewById(R.id.bookmenuauto1);
 		screenButton.setOnClickListener(new AutoRotateClick(this));
 		LinearLayout themeButton = (LinearLayout) menuDialog
 				.findViewById(R.id.bookmenuauto3);
 		themeButton.setVisibility(View.GONE);
-		LinearLayout LL_setting = (LinearLayout) menuDialog
+		LinearLayout nightDayButton = (LinearLayout) menuDialog
 				.findViewById(R.id.bookmenuauto4);
-		LL_setting.setOnClickListener(new ThemeToggleClick(this));
-		exitButton.setOnClickListener(new SettingsClick(this));
+		nightDayButton.setOnClickListener(new ThemeToggleClick(this));
+		settingsButton.setOnClickListener(new SettingsClick(this));
 		TabSelectClick tabListener = new TabSelectClick(this);
 		tabChapter.setOnClickListener(tabListener);
 		tabBookmark.setOnClickListener(tabListener);

@@ -28,9 +28,8 @@ final class BookmarkDeleteClick implements View.OnClickListener
         // The row leaves the list before the delete runs, so it disappears even if the database
         // call fails.
         this.activity.bookmarkContainer.removeView(layout);
-        BookmarkDbHelper localBookmarkDbHelper = this.database;
         int bookmarkId = Integer.valueOf(this.bookmark.getId());
-        SQLiteDatabase sqLiteDatabase = localBookmarkDbHelper.getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = this.database.getWritableDatabase();
        
         // The table name and _id column must match the ones used when the bookmark was inserted.
         sqLiteDatabase.delete("bookmarker_db", "_id=?", new String[] { Integer.toString(bookmarkId) });

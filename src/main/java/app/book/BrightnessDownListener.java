@@ -19,14 +19,14 @@ final class BrightnessDownListener
   @Override
   public final void onClick(View v)
   {
-    WindowManager.LayoutParams localLayoutParams = this.host.activity.getWindow().getAttributes();
+    WindowManager.LayoutParams params = this.host.activity.getWindow().getAttributes();
     // The float is compared with the double 0.3. A step that would land at or below 0.3 is skipped
     // and leaves the value unchanged.
-    if (localLayoutParams.screenBrightness - 0.1F > 0.3D)
+    if (params.screenBrightness - 0.1F > 0.3D)
     {
-      localLayoutParams.screenBrightness -= 0.1F;
-      this.host.activity.getWindow().setAttributes(localLayoutParams);
-      this.host.activity.bookStore.setScreenBrightness(localLayoutParams.screenBrightness);
+      params.screenBrightness -= 0.1F;
+      this.host.activity.getWindow().setAttributes(params);
+      this.host.activity.bookStore.setScreenBrightness(params.screenBrightness);
     }
   }
 }

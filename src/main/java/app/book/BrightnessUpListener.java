@@ -19,14 +19,14 @@ final class BrightnessUpListener
   @Override
   public final void onClick(View v)
   {
-    WindowManager.LayoutParams localLayoutParams = this.host.activity.getWindow().getAttributes();
+    WindowManager.LayoutParams params = this.host.activity.getWindow().getAttributes();
     // The step is taken only if it stays at or below 1.0, the top of the brightness range.
     // Otherwise the tap does nothing.
-    if (localLayoutParams.screenBrightness + 0.1F <= 1.0F)
+    if (params.screenBrightness + 0.1F <= 1.0F)
     {
-      localLayoutParams.screenBrightness += 0.1F;
-      this.host.activity.getWindow().setAttributes(localLayoutParams);
-      this.host.activity.bookStore.setScreenBrightness(localLayoutParams.screenBrightness);
+      params.screenBrightness += 0.1F;
+      this.host.activity.getWindow().setAttributes(params);
+      this.host.activity.bookStore.setScreenBrightness(params.screenBrightness);
     }
   }
 }

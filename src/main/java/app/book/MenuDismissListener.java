@@ -1,9 +1,10 @@
 package app.book;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
- * On menu close, hides the overlay (8 is View.GONE) and stops the reader thread.
+ * On menu close, hides the overlay and stops the reader thread.
  */
 final class MenuDismissListener
   implements DialogInterface.OnDismissListener
@@ -18,7 +19,7 @@ final class MenuDismissListener
   @Override
   public final void onDismiss(DialogInterface dialog)
   {
-    this.activity.overlayLayout.setVisibility(8);
+    this.activity.overlayLayout.setVisibility(View.GONE);
     // Only a live thread is interrupted. A finished thread is left untouched.
     if (this.activity.readerThread.isAlive())
       this.activity.readerThread.interrupt();

@@ -24,7 +24,6 @@ final class MenuItemClickListener
   {
     // The chapter is assigned before showPage runs.
     this.activity.currentChapter = this.item;
-    // This evaluates to plain 0.
-    this.activity.showPage(Integer.valueOf(0).intValue(), -1);
+    this.activity.showPage(0, -1);
   }
 }

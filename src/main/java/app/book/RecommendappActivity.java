@@ -31,11 +31,9 @@ public class RecommendappActivity extends BaseActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // 2130903050 is 0x7f03000a, R$layout.recommendappactivity.
-    setContentView(2130903050);
-    // 2131296326 is 0x7f090046, R$id.webview. It must be looked up after setContentView, or the
-    // result is null.
-    this.webView = ((WebView)findViewById(2131296326));
+    setContentView(R.layout.recommendappactivity);
+    // The web view must be looked up after setContentView, or the result is null.
+    this.webView = ((WebView)findViewById(R.id.webview));
     this.webView.loadUrl("http://www.recommend-apps.example/cases/apps/sjjsq/tj/index.html");
     // The page starts at 110 percent. Pinch zoom stays on while the on-screen zoom buttons are
     // hidden.
@@ -62,10 +60,9 @@ public class RecommendappActivity extends BaseActivity
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent eventborder)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    // 2 == MotionEvent.ACTION_MOVE
-    if (eventborder.getAction() == 2)
+    if (event.getAction() == MotionEvent.ACTION_MOVE)
       Log.v("Scroll", "xPos = " + this.webView.getScrollX());
     // Returns false, so the touch is never consumed here. ACTION_MOVE is only logged.
     return false;

@@ -3,6 +3,7 @@ package app.book;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 /**
  * Runs on the main thread because the activity creates it during field initialisation.
@@ -23,8 +24,7 @@ final class RecommendappHandler extends Handler
     switch (msg.what)
     {
       case 0:
-        // 0 is View.VISIBLE.
-        this.activity.webView.setVisibility(0);
+        this.activity.webView.setVisibility(View.VISIBLE);
         // Scrolls horizontally to x = 90 and keeps y at 0.
         this.activity.webView.scrollTo(90, 0);
         Log.v("Scroll", "xPos = " + this.activity.webView.getScrollX());

@@ -6,14 +6,7 @@ final class TabSelectClick implements View.OnClickListener
 {
     private BookViewActivity activity;
 
-    /**
-     * The byte argument is ignored, and both constructors only store the activity.
-     */
     TabSelectClick(BookViewActivity bookViewActivity) {
-        this(bookViewActivity, (byte) 0);
-    }
-
-    private TabSelectClick(BookViewActivity bookViewActivity, byte unused) {
         this.activity = bookViewActivity;
     }
 

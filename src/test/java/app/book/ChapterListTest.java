@@ -29,6 +29,6 @@ public class ChapterListTest {
 		assertSame(view.pageView, view.pageContainer.getChildAt(0));
 		assertEquals(titles[1], view.pageView.getChapter().getTitle());
 		assertEquals(0, view.pageView.getCurrentIndex());
-		assertTrue(((String) view.pageView.getCurrentPage().getChapters().get(0)).startsWith("\u3000\u3000第二章旧书"));
+		assertTrue(((String) view.pageView.getCurrentPage().getLines().get(0)).startsWith("\u3000\u3000第二章旧书"));
 	}
 }

@@ -9,11 +9,12 @@ import java.io.Serializable;
 public final class BookChapter implements Serializable {
 
 	/**
-	 * extra1 and extra2 are the fourth and fifth fields of a chapter line.
+	 * length and startOffset (the characters before the chapter) are the fourth and fifth fields of
+	 * a chapter line.
 	 */
-	private String extra1;
+	private String length;
 
-	private String extra2;
+	private String startOffset;
 
 	private String id;
 
@@ -27,21 +28,21 @@ public final class BookChapter implements Serializable {
 	private File file;
 
 	public BookChapter(String title, File file, String bookName, String id,
-			String extra1, String extra2) {
+			String length, String startOffset) {
 		this.title = title;
 		this.file = file;
 		this.bookName = bookName;
 		this.id = id;
-		this.extra1 = extra1;
-		this.extra2 = extra2;
+		this.length = length;
+		this.startOffset = startOffset;
 	}
 
-	public String getExtra1() {
-		return extra1;
+	public String getLength() {
+		return length;
 	}
 
-	public String getExtra2() {
-		return extra2;
+	public String getStartOffset() {
+		return startOffset;
 	}
 
 	public String getId() {

@@ -3,39 +3,39 @@ package app.book.menu;
 import java.util.ArrayList;
 
 /**
- * Plain holder. chapters is a raw list and stays null until setChapters is called.
+ * Plain holder. lines is a raw list and stays null until setLines is called.
  */
 public final class BookDetail {
-	private String dir;
+	private String index;
 	private String name;
-	private String author;
-	private String intro;
-	private ArrayList chapters;
+	private String length;
+	private String startOffset;
+	private ArrayList lines;
 	
 	
-	public String getIntro() {
-		return intro;
+	public String getStartOffset() {
+		return startOffset;
 	}
-	public void setChapters(ArrayList chapters) {
-		this.chapters = chapters;
+	public void setLines(ArrayList lines) {
+		this.lines = lines;
 	}
-	public void setIntro(String intro) {
-		this.intro = intro;
+	public void setStartOffset(String startOffset) {
+		this.startOffset = startOffset;
 	}
-	public String getAuthor() {
-		return author;
+	public String getLength() {
+		return length;
 	}
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setLength(String length) {
+		this.length = length;
 	}
-	public ArrayList getChapters() {
-		return chapters;
+	public ArrayList getLines() {
+		return lines;
 	}
-	public void setDir(String dir) {
-		this.dir = dir;
+	public void setIndex(String index) {
+		this.index = index;
 	}
-	public String getDir() {
-		return dir;
+	public String getIndex() {
+		return index;
 	}
 	public void setName(String name) {
 		this.name = name;

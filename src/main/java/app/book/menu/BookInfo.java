@@ -15,14 +15,14 @@ public final class BookInfo implements Serializable {
 	 */
 	private HashMap chapters;
 
-	private String category;
+	private String totalLength;
 
 	private String bookDir;
 
 	/**
 	 * Holds the [I] header value. The shelf handler parses it as the book's slot index.
 	 */
-	private String intro;
+	private String shelfIndex;
 
 	private String name;
 
@@ -38,12 +38,12 @@ public final class BookInfo implements Serializable {
 		this.cover = cover;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getTotalLength() {
+		return totalLength;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setTotalLength(String totalLength) {
+		this.totalLength = totalLength;
 	}
 
 	public String getBookDir() {
@@ -54,12 +54,12 @@ public final class BookInfo implements Serializable {
 		this.bookDir = bookDir;
 	}
 
-	public String getIntro() {
-		return intro;
+	public String getShelfIndex() {
+		return shelfIndex;
 	}
 
-	public void setIntro(String intro) {
-		this.intro = intro;
+	public void setShelfIndex(String shelfIndex) {
+		this.shelfIndex = shelfIndex;
 	}
 
 	public String getName() {

@@ -98,13 +98,13 @@ public class BookPageView extends View implements View.OnTouchListener {
 
 	public boolean animating;
 	
-	public BookPageView(Context context, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(context, paramAttributeSet, paramInt);
+	public BookPageView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
-	public BookPageView(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public BookPageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public BookPageView(Context context, BookSettings settings) {
@@ -151,8 +151,7 @@ public class BookPageView extends View implements View.OnTouchListener {
 		
 		textSize = this.settings.getTextSize();
 		// The stored text color is applied last, so it replaces whatever color the mode set above.
-		String textColorString = this.settings.getTextColor();
-		textColor = textColorString;
+		textColor = this.settings.getTextColor();
 		textPaint.setColor(Integer.valueOf(textColor).intValue());
 		textPaint.setTextSize(textSize);
 		lineSpace = 10;
@@ -175,9 +174,9 @@ public class BookPageView extends View implements View.OnTouchListener {
 
 	/**
 	 * Wraps the chapter asset into pages of lines up to charsPerLine long, so computeLayout must
-	 * run first. Each page keeps its own character count in author, the total of all earlier pages
-	 * in intro, and its index in dir. Example: pages of 400 and 380 characters get intro 0 and
-	 * 400, so position 450 falls on the second page.
+	 * run first. Each page keeps its own character count in length, the total of all earlier
+	 * pages in startOffset, and its index in index. Example: pages of 400 and 380 characters get
+	 * startOffset 0 and 400, so position 450 falls on the second page.
 	 */
 	private void loadChapter() {
 		pages = new ArrayList();
@@ -257,15 +256,15 @@ public class BookPageView extends View implements View.OnTouchListener {
 						break;
 					}
 				}
-				detail.setChapters(proPage);
+				detail.setLines(proPage);
 				int countOfWords = 0;
 				Iterator iterator = proPage.iterator();
 				while(iterator.hasNext()) {
 					countOfWords += ((String)iterator.next()).length();
 				}
-				detail.setAuthor(new StringBuilder(String.valueOf(countOfWords)).toString());
-				detail.setIntro(new StringBuilder(String.valueOf(wordsCount)).toString());
-				detail.setDir(new StringBuilder(String.valueOf(countOfPage)).toString());
+				detail.setLength(new StringBuilder(String.valueOf(countOfWords)).toString());
+				detail.setStartOffset(new StringBuilder(String.valueOf(wordsCount)).toString());
+				detail.setIndex(new StringBuilder(String.valueOf(countOfPage)).toString());
 				pages.add(detail);
 				countOfPage++;
 				wordsCount += countOfWords;
@@ -298,11 +297,11 @@ public class BookPageView extends View implements View.OnTouchListener {
 		Canvas pageCanvas = new Canvas(pageBitmap);
 		pageCanvas.drawColor(backgroudColor);
 		if(currentPage != null){
-			ArrayList chapters = currentPage.getChapters();
-			for (int i = 0; i < chapters.size(); i++) {
+			ArrayList lines = currentPage.getLines();
+			for (int i = 0; i < lines.size(); i++) {
 				// Baselines are spaced textSize+lineSpace apart. With textSize 30, lineSpace 10
 				// and paddingTop 20, lines sit at y 50, 90, 130.
-				pageCanvas.drawText((String)chapters.get(i), paddingLeft, textSize+i*(textSize+lineSpace)+paddingTop, textPaint);
+				pageCanvas.drawText((String)lines.get(i), paddingLeft, textSize+i*(textSize+lineSpace)+paddingTop, textPaint);
 			}
 		}
 	}
@@ -353,16 +352,16 @@ public class BookPageView extends View implements View.OnTouchListener {
 		computeLayout();
 		loadChapter();
 		if(position != -1) {
-			// A position outside 0..extra1, or a chapter with no pages, leaves currentPage
+			// A position outside 0..length, or a chapter with no pages, leaves currentPage
 			// unchanged.
-			if(position < 0 | position > Integer.valueOf(this.chapter.getExtra1()).intValue() || pages == null || pages.size() <= 0) {
+			if(position < 0 | position > Integer.valueOf(this.chapter.getLength()).intValue() || pages == null || pages.size() <= 0) {
 			} else {
 				Iterator pageIt = pages.iterator();
 				while(pageIt.hasNext()) {
 					BookDetail page = (BookDetail)pageIt.next();
-					if(position >= Integer.valueOf(page.getIntro()).intValue() & position < Integer.valueOf(page.getIntro()).intValue() + Integer.valueOf(page.getAuthor()).intValue()) {
+					if(position >= Integer.valueOf(page.getStartOffset()).intValue() & position < Integer.valueOf(page.getStartOffset()).intValue() + Integer.valueOf(page.getLength()).intValue()) {
 						currentPage = page;
-						indexOfPage = Integer.valueOf(page.getDir()).intValue();
+						indexOfPage = Integer.valueOf(page.getIndex()).intValue();
 						break;
 					}
 				}
@@ -527,14 +526,14 @@ public class BookPageView extends View implements View.OnTouchListener {
 
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent motionEvent) {
+	public boolean onTouch(View view, MotionEvent motionEvent) {
 		boolean result = false;
-		BookViewActivity conext = (BookViewActivity) this.context;
+		BookViewActivity activity = (BookViewActivity) this.context;
 		// The saved brightness is applied once, on the first touch.
 		if(BookViewActivity.firstLoad) {
-			WindowManager.LayoutParams params = conext.getWindow().getAttributes();
+			WindowManager.LayoutParams params = activity.getWindow().getAttributes();
 			params.screenBrightness = BookViewActivity.screenBrightness;
-			conext.getWindow().setAttributes(params);
+			activity.getWindow().setAttributes(params);
 			BookViewActivity.firstLoad = false;
 		}
 		switch (motionEvent.getAction()) {
@@ -544,7 +543,7 @@ public class BookPageView extends View implements View.OnTouchListener {
 			// A press within 60 px horizontally and 100 px vertically of the screen centre opens
 			// the menu instead of turning a page.
 			if(Math.abs(downX-screenSize[0]/2) <= 60 & Math.abs(downY-screenSize[1]/2) <= 100) {
-				conext.showMenu();
+				activity.showMenu();
 				return result;
 			}
 			break;

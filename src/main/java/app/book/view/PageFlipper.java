@@ -40,7 +40,6 @@ public final class PageFlipper implements Runnable {
 			}
 			i += 4;
 			try {
-					Thread.currentThread();
 					Thread.sleep(2);
 			} catch (InterruptedException e) {
 					e.printStackTrace();

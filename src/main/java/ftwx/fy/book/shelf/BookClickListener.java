@@ -16,8 +16,8 @@ final class BookClickListener implements View.OnClickListener {
 
 	private BookShelfHandler shelfHandler;
 
-	BookClickListener(BookShelfHandler freeBookShelf, BookInfo book) {
-		this.shelfHandler = freeBookShelf;
+	BookClickListener(BookShelfHandler shelfHandler, BookInfo book) {
+		this.shelfHandler = shelfHandler;
 		this.book = book;
 	}
 

@@ -147,11 +147,11 @@ public final class BookShelf {
 			}
 			line = reader.readLine();
 			if (line.startsWith("[I]")) {
-				book.setIntro(line.substring(3, line.length()));
+				book.setShelfIndex(line.substring(3, line.length()));
 			}
 			line = reader.readLine();
 			if (line.startsWith("[C]")) {
-				book.setCategory(line.substring(3, line.length()));
+				book.setTotalLength(line.substring(3, line.length()));
 			}
 			line = reader.readLine();
 			if (line.startsWith("[P]")) {
@@ -160,8 +160,8 @@ public final class BookShelf {
 			line = reader.readLine();
 			// Chapter lines end at the first blank line or at end of file.
 			while (line != null && !line.trim().equals("")) {
-				// Each line needs at least five fields: id|file|title|extra1|extra2. The pipe is
-				// escaped because split takes a regex.
+				// Each line needs at least five fields: id|file|title|length|startOffset. The pipe
+				// is escaped because split takes a regex.
 				String[] chapterInfo = line.split("\\|");
 				BookChapter chapter = new BookChapter(chapterInfo[2],
 						new File(bookDir + "/" + chapterInfo[1]),

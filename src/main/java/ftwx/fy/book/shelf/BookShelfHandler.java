@@ -35,7 +35,7 @@ final class BookShelfHandler extends Handler {
 			BookInfo book = (BookInfo) msg.obj;
 			// The book's [I] value is its slot index on the shelf
 			LinearLayout item = (LinearLayout) shelf.bookViews.get(Integer
-					.valueOf(book.getIntro()));
+					.valueOf(book.getShelfIndex()));
 			ImageView image = (ImageView) item.findViewById(R.id.bookcover1);
 			Bitmap bm;
 			BitmapDrawable drawable = null;
